@@ -9,7 +9,7 @@ public class ISO8583FieldInfo {
 	//域的名称
 	String fieldName;
 	//域的属性及长度
-	String fieldType;
+	public String fieldType;
 	
 	String value;	
 	

@@ -311,7 +311,7 @@ public void startButton_ActionPerformed(){
 		int port = Integer.parseInt(portField.getText());
 		try{
 			commServer = new TCPIPDualServerCommService();
-		}catch(java.net.SocketException e){
+		}catch(Exception e){
 			e.printStackTrace();
 			return;
 		}

@@ -1,6 +1,6 @@
 package com.obmerex.semacard.dummyhost;
 
-import com.obmerex.echannels.services.tcpip.InputProcessor;
+import com.obmerex.echannels.services.tcpip.TCPIPInputProcessor;
 import com.obmerex.echannels.services.tcpip.PackageProcessor;
 import com.obmerex.echannels.services.tcpip.TCPIPDualServerCommService;
 
@@ -25,7 +25,7 @@ import javax.swing.SwingConstants;
 public class DummySemaCardHost extends JFrame{
     private TCPIPDualServerCommService commServer =null;
     private PackageProcessor pkgProcessor = null;
-    private InputProcessor commProcessor=null;
+    private TCPIPInputProcessor commProcessor=null;
     static DummySemaCardHost dummyHost;
     IvjEventHandler ivjEventHandler =null;
     public static String msg1;
@@ -286,7 +286,7 @@ public static void main(String[] args) {
           opDate=args[7];
         }
 	dummyHost.pkgProcessor = new SemaCardPackageProcessor();
-	dummyHost.commProcessor=new InputProcessor();
+	dummyHost.commProcessor=new TCPIPInputProcessor();
 	dummyHost.commServer.setPackageProcessor(dummyHost.pkgProcessor);
 	dummyHost.commServer.setInputProcessor(dummyHost.commProcessor);
 	dummyHost.commProcessor.setDualCheckParam(true,2,5);

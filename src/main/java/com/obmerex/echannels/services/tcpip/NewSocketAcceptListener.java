@@ -1,0 +1,7 @@
+package com.obmerex.echannels.services.tcpip;
+
+import java.net.Socket;
+
+public interface NewSocketAcceptListener {
+	public void newSocketAccepted(Socket socket);
+}
