@@ -9,10 +9,13 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -226,6 +229,16 @@ public class DummyHost extends JFrame implements PackageProcessor{
 		}else
 			getJTextArea().append(msg);
 		getJTextArea().append("\n");
+		String logFileName = getLogFileNameTextField().getText();
+		if (getSaveToFileCheckBox().isSelected() && logFileName.length() > 0) {
+			try {
+				FileWriter fw = new FileWriter(logFileName, true);
+				fw.write(msg + "\n");
+				fw.close();
+			}catch(IOException e) {
+				System.out.println(e);
+			}
+		}
 	}
 	
 
@@ -522,6 +535,8 @@ public class DummyHost extends JFrame implements PackageProcessor{
 	}
 	
 	private void selectLogFileName() {
-		
+		JFileChooser dlg = new JFileChooser();
+		if (dlg.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
+			getLogFileNameTextField().setText(dlg.getSelectedFile().toString());
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Hashtable;
 public class TCPIPPackageProcessor implements PackageProcessor {
 	
 	private String trxCodeTag = "busiNo";
-	private int trxCodeLen;
+	private int trxCodeLen = 4;
 	private int trxCodeBeginIdx = 20;
 	private Hashtable trxFileContents = new Hashtable();
 	public TCPIPPackageProcessor() {
@@ -34,7 +34,7 @@ public class TCPIPPackageProcessor implements PackageProcessor {
 					// Without the busiNo tag, the request is echoed back unchanged.
 					return msg;
 				}
-				trxCode = reqMsg.substring(idx, idx+trxCodeLen);
+				trxCode = reqMsg.substring(idx+trxCodeTag.length()+2, idx+trxCodeTag.length()+2+trxCodeLen);
 				fileName = trxCode + ".xml";
 			}else{
 				trxCode = reqMsg.substring(trxCodeBeginIdx, trxCodeBeginIdx+trxCodeLen);

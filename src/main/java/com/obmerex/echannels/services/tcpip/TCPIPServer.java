@@ -17,6 +17,7 @@ import java.util.Vector;
 public class TCPIPServer implements Runnable {
 	private static int connectionCount = 0;
 	private ServerSocket serverSocket;
+	private Thread acceptThread;
 	private Vector sockets = new Vector();
 	InputProcessor inputProcessor;
 	PackageProcessor packageProcessor;
@@ -39,7 +40,8 @@ public class TCPIPServer implements Runnable {
 		this.acceptListener = acceptListener;
 		this.closedListener = closedListener;
 		serverSocket = new ServerSocket(port);
-		new Thread(this, "TCPIPServer-" + port).start();
+		acceptThread = new Thread(this, "TCPIPServer-" + port);
+		acceptThread.start();
 	}
 
 	private static synchronized String nextConnectionName() {
@@ -111,7 +113,9 @@ public class TCPIPServer implements Runnable {
 	public void terminate() {
 		try {
 			serverSocket.close();
-		} catch (IOException e) {
+			// The port is free once the accepting thread has left accept().
+			acceptThread.join(1000);
+		} catch (Exception e) {
 		}
 		Object[] open = sockets.toArray();
 		for (int i = 0; i < open.length; i++)
