@@ -702,6 +702,7 @@ public void oKButton_ActionPerformed() {
 	// resCode, 0 is the random entry and 1 upward follow the list in getResCodeSellector, so
 	// reordering those items changes what stored values mean.
 	resCode = getResCodeSellector().getSelectedIndex();
+	opDate = getOpDateField().getText();
 	
 	String timeToWaitStr = getJTextField().getText();
 	// An empty or non-numeric delay leaves timeToWait at its previous value, since a parse failure
@@ -765,6 +766,10 @@ public void settingsButton_ActionPerformed() {
 	
 	getCodingSellector().setSelectedIndex(coding);
 	getResCodeSellector().setSelectedIndex(resCode);
+	if (opDate != null) {
+		getOpDateField().setText(opDate);
+	}
+	getJTextField().setText(String.valueOf(timeToWait));
 	getOptionDialog().show();
 }    
 /* Hex dump: 16 bytes per line, hex in columns 0-47, letters/digits from column 50. */

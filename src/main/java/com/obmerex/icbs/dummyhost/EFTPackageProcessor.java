@@ -16,10 +16,13 @@ public class EFTPackageProcessor implements PackageProcessor {
 
 	public byte[] processNewPackage(byte[] msg, OutputStream out) {
 		EFTMessage eftMsg = new EFTMessage(msg);
+		DummyICBSEFT.showMessage("Req Data:");
+		DummyICBSEFT.showMessage(msg);
 			msg = eftMsg.getMessageBytes();
-
+		DummyICBSEFT.showMessage("Rep Data:");
+		DummyICBSEFT.showMessage(msg);
 		
-		return null;
+		return msg;
 	}
 
 }

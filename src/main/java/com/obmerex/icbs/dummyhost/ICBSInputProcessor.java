@@ -219,7 +219,15 @@ public class ICBSInputProcessor implements
 		return readedLen;
 	}
 
+	/**
+	 * The inverse of processInput: a 2-byte big-endian length that counts itself, then msg.
+	 */
 	public byte[] wrapeMessagePackage(byte[] msg) {
-		return null;
+		int len = msg.length + 2;
+		byte[] buf = new byte[len];
+		buf[0] = (byte) (len / 256);
+		buf[1] = (byte) (len % 256);
+		System.arraycopy(msg, 0, buf, 2, msg.length);
+		return buf;
 	}
 }

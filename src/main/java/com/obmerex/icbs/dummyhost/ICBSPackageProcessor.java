@@ -240,14 +240,14 @@ public class ICBSPackageProcessor implements PackageProcessor{
       DummyICBSHost.showMessage(lenBuf);
       DummyICBSHost.showMessage(resHead);
       DummyICBSHost.showMessage(resBuf);
-      // The reply is already flushed. While paused, this thread stays here, rechecking every 5
-      // seconds, before returning.
+      // The reply is already flushed. While paused, this thread waits here, woken by setPause or
+      // rechecking every 5 seconds, before returning.
       while(isPause){
          synchronized(this)  {
             DummyICBSHost.showMessage("CommPackageProcessor is paused!");
             try{
              System.out.println(Thread.currentThread().toString());
-                Thread.sleep(5000);
+                this.wait(5000);
             }catch(Exception e){
                 System.out.println(e.toString());
             }
@@ -295,8 +295,8 @@ public class ICBSPackageProcessor implements PackageProcessor{
    resBuf.append("1111");
    SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
    String curDateStr = fmt.format(Calendar.getInstance().getTime());
-   // An opDate from the command line replaces only the first date. The other three are always
-   // today's, each 8 characters as yyyyMMdd.
+   // The operation date stored by the Options dialog replaces only the first date. The other
+   // three are always today's, each 8 characters as yyyyMMdd.
    if(DummyICBSHost.opDate!=null){
     resBuf.append(DummyICBSHost.opDate);
    }else{
