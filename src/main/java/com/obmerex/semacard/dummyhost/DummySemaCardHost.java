@@ -122,7 +122,7 @@ private JPanel getJFrameContentPane() {
 			ivjJFrameContentPane.setName("JFrameContentPane");
 			ivjJFrameContentPane.setLayout(new BorderLayout());
 			ivjJFrameContentPane.add(getJLabel1(), BorderLayout.NORTH);
-			ivjJFrameContentPane.add(getJPanel1(), BorderLayout.SOUTH);
+			ivjJFrameContentPane.add(getJPanel1(), BorderLayout.CENTER);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}

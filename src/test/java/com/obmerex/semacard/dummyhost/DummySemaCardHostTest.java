@@ -101,5 +101,7 @@ class DummySemaCardHostTest {
 		DummySemaCardHost.main(new String[] { "001" });
 		assertTrue(DummySemaCardHost.dummyHost.isShowing());
 		assertTrue(log().contains("Usage: java DummySemaCardHost"));
+		JTextArea area = findAll(DummySemaCardHost.dummyHost, JTextArea.class).get(0);
+		onEdt(() -> assertTrue(area.getVisibleRect().height > 2 * area.getFontMetrics(area.getFont()).getHeight()));
 	}
 }
