@@ -850,6 +850,7 @@ public class NewCUPOperationDlg extends JDialog
 						// "MsgType=" is 8 characters, so substring(8) is the rest of the line. For
 						// example, "MsgType= 0200" gives "0200" after trim.
 						getMessageIdField().setText(aLine.substring(8).trim());
+						iso8583Package.setMessageType(getMessageIdField().getText());
 						continue;
 					}
 					else if(aLine.startsWith("head="))
