@@ -2,24 +2,42 @@ package com.obmerex.cup.dummyhost;
 
 import com.obmerex.echannels.format.ISO8583Package;
 import com.obmerex.echannels.services.tcpip.HostConnection;
+import com.obmerex.echannels.services.tcpip.TCPIPInputProcessor;
+import com.obmerex.util.convertor.StringConvertor;
 import com.zmc.datamodel.ListDataModel;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.GraphicsConfiguration;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.FileWriter;
 import java.util.Vector;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
- * Every member fails with an unresolved compilation error.
+ * Front-end stand-in that builds an ISO 8583 request one field at a time and sends it to a host.
+ * The fields vector and dataModel hold the same entries in the same order, so a row index in the
+ * list is also an index into fields; iso8583Package mirrors their values.
  */
 public class DummyEFTClient extends JFrame {
     private ISO8583Package iso8583Package;
@@ -30,6 +48,7 @@ public class DummyEFTClient extends JFrame {
     private String portStr = null;
     private int port = 0;
     private HostConnection tcpipConnection;
+    private TCPIPInputProcessor inputProcessor;
     private JPanel jContentPane = null;
     private JPanel jPanel = null;
     private JLabel jLabel = null;
@@ -70,234 +89,650 @@ public class DummyEFTClient extends JFrame {
     private JTextField jTextField6 = null;
     private JLabel jLabel9 = null;
 
-    /**
-     * Field initializers run after the super call and before the throw. Construction therefore
-     * reaches the throw with every component field still null and port at zero. No instance is
-     * ever returned to the caller.
-     */
     public DummyEFTClient() {
         // The cast picks the JFrame(GraphicsConfiguration) overload. A bare null would also match
         // JFrame(String), so the call would be ambiguous and would not build. A null configuration
         // makes Swing use the default screen configuration.
         super((GraphicsConfiguration) null);
-        // Error is not a subclass of Exception, so a caller that catches only Exception will not
-        // stop this throw, and it keeps propagating. The message names com.obmerex.channels, the
-        // inputProcessor field and the TCPIPInputProcessor type.
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n\t\u4e0d\u80fd\u89e3\u6790\u5bfc\u5165 com.obmerex.channels\n\t\u4e0d\u80fd\u89e3\u6790\u5b57\u6bb5 DummyEFTClient.inputProcessor \u7684 TCPIPInputProcessor\uff08\u6216\u8005\u5b83\u4e0d\u662f\u6709\u6548\u7c7b\u578b\uff09\n\t\u4e0d\u80fd\u89e3\u6790 TCPIPInputProcessor\uff0c\u6216\u8005\u5b83\u4e0d\u662f\u4e00\u79cd\u7c7b\u578b\n\t\u4e0d\u80fd\u89e3\u6790 inputProcessor\n");
+        initialize();
     }
 
     private void initialize() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        iso8583Package = new ISO8583Package();
+        repiso8583Package = new ISO8583Package();
+        fields = new Vector(10);
+        dataModel = new ListDataModel();
+        inputProcessor = new TCPIPInputProcessor();
+        this.setSize(888, 480);
+        this.setContentPane(getJContentPane());
+        this.setTitle("Dummy EFT Client");
     }
 
     private JPanel getJContentPane() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jContentPane == null) {
+            jContentPane = new JPanel();
+            jContentPane.setLayout(new BorderLayout());
+            jContentPane.add(getJPanel(), BorderLayout.NORTH);
+            jContentPane.add(getJSplitPane(), BorderLayout.CENTER);
+            jContentPane.add(getJPanel5(), BorderLayout.SOUTH);
+        }
+        return jContentPane;
     }
 
     private JPanel getJPanel() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jPanel == null) {
+            jPanel = new JPanel();
+            // With a null layout, each child is placed by its own setBounds. The preferred height
+            // of 145 makes room for the lowest row, which starts at y=110 and is 25 high.
+            jPanel.setLayout(null);
+            jPanel.add(getJLabel(), null);
+            jPanel.add(getJTextField(), null);
+            jPanel.add(getJLabel1(), null);
+            jPanel.add(getJTextField1(), null);
+            jPanel.add(getJLabel6(), null);
+            jPanel.add(getJTextField32(), null);
+            jPanel.add(getJLabel2(), null);
+            jPanel.add(getJComboBox(), null);
+            jPanel.add(getJLabel3(), null);
+            jPanel.add(getJTextField2(), null);
+            jPanel.add(getJButton1(), null);
+            jPanel.add(getJButton2(), null);
+            jPanel.add(getJButton5(), null);
+            jPanel.add(getJButton4(), null);
+            jPanel.add(getJButton3(), null);
+            jPanel.add(getJButton(), null);
+            jPanel.setPreferredSize(new Dimension(1, 145));
+        }
+        return jPanel;
     }
 
     private JLabel getJLabel() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel == null) {
+            jLabel = new JLabel();
+            jLabel.setBounds(10, 10, 122, 25);
+            jLabel.setText("Host Address:");
+        }
+        return jLabel;
     }
 
     private JTextField getJTextField() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextField == null) {
+            jTextField = new JTextField();
+            jTextField.setBounds(145, 10, 196, 25);
+            jTextField.setName("HostField");
+            jTextField.setText("127.0.0.1");
+        }
+        return jTextField;
     }
 
     private JLabel getJLabel1() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel1 == null) {
+            jLabel1 = new JLabel();
+            jLabel1.setBounds(360, 10, 50, 25);
+            jLabel1.setText("Port:");
+        }
+        return jLabel1;
     }
 
     private JTextField getJTextField1() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextField1 == null) {
+            jTextField1 = new JTextField();
+            jTextField1.setBounds(415, 10, 171, 25);
+            jTextField1.setName("PortField");
+        }
+        return jTextField1;
     }
 
     private JButton getJButton() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jButton == null) {
+            jButton = new JButton();
+            jButton.setBounds(755, 83, 100, 25);
+            jButton.setText("Send");
+            jButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    sendRequest();
+                }
+            });
+        }
+        return jButton;
     }
 
     private JComboBox getJComboBox() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jComboBox == null) {
+            jComboBox = new JComboBox();
+            jComboBox.setBounds(145, 75, 441, 25);
+            jComboBox.setName("DataFieldSelector");
+            // Position i holds getInstance(i). dataListSelectionChanged depends on this order.
+            for (int i = 0; i < ISO8583FieldInfo.idxFields.length; i++) {
+                jComboBox.addItem(ISO8583FieldInfo.getInstance(i));
+            }
+            jComboBox.setSelectedIndex(0);
+        }
+        return jComboBox;
     }
 
     private JLabel getJLabel2() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel2 == null) {
+            jLabel2 = new JLabel();
+            jLabel2.setBounds(10, 75, 122, 25);
+            jLabel2.setText("8583 Data Field:");
+        }
+        return jLabel2;
     }
 
     private JLabel getJLabel3() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel3 == null) {
+            jLabel3 = new JLabel();
+            jLabel3.setBounds(10, 110, 86, 25);
+            jLabel3.setText("Value:");
+        }
+        return jLabel3;
     }
 
     private JTextField getJTextField2() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextField2 == null) {
+            jTextField2 = new JTextField();
+            jTextField2.setBounds(145, 110, 446, 25);
+            jTextField2.setName("ValueField");
+        }
+        return jTextField2;
     }
 
     private JButton getJButton1() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jButton1 == null) {
+            jButton1 = new JButton();
+            jButton1.setBounds(655, 13, 90, 25);
+            jButton1.setText("Add");
+            jButton1.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    add8583FieldData();
+                }
+            });
+        }
+        return jButton1;
     }
 
     private JButton getJButton2() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jButton2 == null) {
+            jButton2 = new JButton();
+            jButton2.setBounds(655, 48, 90, 25);
+            jButton2.setText("Delete");
+            jButton2.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    delete8583FieldData();
+                }
+            });
+        }
+        return jButton2;
     }
 
     private JButton getJButton3() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jButton3 == null) {
+            jButton3 = new JButton();
+            jButton3.setBounds(755, 48, 100, 25);
+            jButton3.setText("Save");
+            jButton3.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    saveToFile();
+                }
+            });
+        }
+        return jButton3;
     }
 
     private JButton getJButton4() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jButton4 == null) {
+            jButton4 = new JButton();
+            jButton4.setBounds(755, 13, 100, 25);
+            jButton4.setText("Load");
+            jButton4.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    loadFromFile();
+                }
+            });
+        }
+        return jButton4;
     }
 
     private JSplitPane getJSplitPane() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jSplitPane == null) {
+            jSplitPane = new JSplitPane();
+            jSplitPane.setLeftComponent(getJPanel1());
+            jSplitPane.setRightComponent(getJPanel2());
+            jSplitPane.setDividerLocation(440);
+        }
+        return jSplitPane;
     }
 
     private JPanel getJPanel1() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jPanel1 == null) {
+            jPanel1 = new JPanel();
+            jPanel1.setLayout(new BorderLayout());
+            jPanel1.add(getJPanel3(), BorderLayout.NORTH);
+            jPanel1.add(getJSplitPane1(), BorderLayout.CENTER);
+        }
+        return jPanel1;
     }
 
     private JPanel getJPanel2() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jPanel2 == null) {
+            jPanel2 = new JPanel();
+            jPanel2.setLayout(new BorderLayout());
+            jPanel2.add(getJPanel4(), BorderLayout.NORTH);
+            jPanel2.add(getJScrollPane2(), BorderLayout.CENTER);
+        }
+        return jPanel2;
     }
 
     private JPanel getJPanel3() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jPanel3 == null) {
+            jPanel3 = new JPanel();
+            jPanel3.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 2));
+            jPanel3.add(getJLabel4(), null);
+            jPanel3.add(getJLabel8(), null);
+            jPanel3.add(getJTextField5(), null);
+        }
+        return jPanel3;
     }
 
     private JPanel getJPanel4() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jPanel4 == null) {
+            jPanel4 = new JPanel();
+            jPanel4.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 2));
+            jPanel4.add(getJLabel5(), null);
+            jPanel4.add(getJLabel7(), null);
+            jPanel4.add(getJTextField4(), null);
+        }
+        return jPanel4;
     }
 
     private JTextArea getJTextArea1() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextArea1 == null) {
+            jTextArea1 = new JTextArea();
+            jTextArea1.setName("RequestTextArea");
+            jTextArea1.setFont(new Font("宋体", Font.PLAIN, 12));
+        }
+        return jTextArea1;
     }
 
     private JLabel getJLabel4() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel4 == null) {
+            jLabel4 = new JLabel();
+            jLabel4.setText("Request Data");
+        }
+        return jLabel4;
     }
 
     private JLabel getJLabel5() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel5 == null) {
+            jLabel5 = new JLabel();
+            jLabel5.setText("Response Data");
+        }
+        return jLabel5;
     }
 
     private JTextField getJTextField3() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        return getJTextField32();
     }
 
     private JPanel getJPanel5() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jPanel5 == null) {
+            jPanel5 = new JPanel();
+            jPanel5.setLayout(new BorderLayout());
+            jPanel5.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
+            jPanel5.add(getJLabel9(), BorderLayout.WEST);
+            jPanel5.add(getJTextField6(), BorderLayout.CENTER);
+        }
+        return jPanel5;
     }
 
     private JSplitPane getJSplitPane1() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jSplitPane1 == null) {
+            jSplitPane1 = new JSplitPane();
+            jSplitPane1.setTopComponent(getJScrollPane());
+            jSplitPane1.setBottomComponent(getJScrollPane1());
+            jSplitPane1.setOrientation(JSplitPane.VERTICAL_SPLIT);
+        }
+        return jSplitPane1;
     }
 
     private JList getJList() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jList == null) {
+            jList = new JList();
+            jList.setName("DataList");
+            jList.setModel(dataModel);
+            jList.addListSelectionListener(new ListSelectionListener() {
+                public void valueChanged(ListSelectionEvent e) {
+                    dataListSelectionChanged();
+                }
+            });
+        }
+        return jList;
     }
 
     private JTextArea getJTextArea2() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextArea2 == null) {
+            jTextArea2 = new JTextArea();
+            jTextArea2.setName("ResponseTextArea");
+            jTextArea2.setFont(new Font("宋体", Font.PLAIN, 12));
+        }
+        return jTextArea2;
     }
 
     private JScrollPane getJScrollPane() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jScrollPane == null) {
+            jScrollPane = new JScrollPane();
+            jScrollPane.setViewportView(getJList());
+        }
+        return jScrollPane;
     }
 
     private JScrollPane getJScrollPane1() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jScrollPane1 == null) {
+            jScrollPane1 = new JScrollPane();
+            jScrollPane1.setViewportView(getJTextArea1());
+        }
+        return jScrollPane1;
     }
 
     private JScrollPane getJScrollPane2() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jScrollPane2 == null) {
+            jScrollPane2 = new JScrollPane();
+            jScrollPane2.setViewportView(getJTextArea2());
+        }
+        return jScrollPane2;
     }
 
     private JLabel getJLabel6() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel6 == null) {
+            jLabel6 = new JLabel();
+            jLabel6.setBounds(10, 40, 122, 25);
+            jLabel6.setText("Message Type:");
+        }
+        return jLabel6;
     }
 
     private JTextField getJTextField32() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextField3 == null) {
+            jTextField3 = new JTextField();
+            jTextField3.setBounds(145, 40, 196, 25);
+            jTextField3.setName("MessageTypeField");
+            jTextField3.setText("0200");
+        }
+        return jTextField3;
     }
 
     private void sendRequest() {
-        // This message names inputProcessor, as the constructor's message does. The other members
-        // carry only the common prefix.
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n\t\u4e0d\u80fd\u89e3\u6790 inputProcessor\n");
+        getJTextArea2().setText("");
+        getJTextField4().setText("");
+        hostAddr = getJTextField().getText().trim();
+        portStr = getJTextField1().getText().trim();
+        try {
+            port = Integer.parseInt(portStr);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            getJTextField6().setText("Invalid port: " + portStr);
+            return;
+        }
+        try {
+            showRequestData();
+            byte[] reqData = iso8583Package.packageMessage();
+            tcpipConnection = new HostConnection(hostAddr, port, inputProcessor);
+            try {
+                byte[] repData = tcpipConnection.sendPackage(reqData);
+                showResponseData(repData);
+            } finally {
+                tcpipConnection.close();
+            }
+            getJTextField6().setText("Response received from " + hostAddr + ":" + port);
+        } catch (Exception e) {
+            e.printStackTrace();
+            getJTextField6().setText("Send to " + hostAddr + ":" + port + " failed: " + e);
+        }
     }
 
     private void showResponseData(byte[] repData) {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        repiso8583Package.unpackage(repData, 0, repData.length);
+        getJTextArea2().setText(StringConvertor.ByteToHexString(repData));
+        getJTextArea2().append(repiso8583Package.toString());
+        getJTextField4().setText(repiso8583Package.getFieldValue(39));
     }
 
     private void showRequestData() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        // The message type is read from its field on every refresh, so an edited type takes effect
+        // at the next change or send.
+        iso8583Package.setMessageType(getJTextField32().getText());
+        try {
+            byte[] rawVal = iso8583Package.packageMessage();
+            getJTextArea1().setText(StringConvertor.ByteToHexString(rawVal));
+            getJTextArea1().append(iso8583Package.toString());
+            getJTextField5().setText(String.valueOf(rawVal.length));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void add8583FieldData() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        int idx = getJComboBox().getSelectedIndex();
+        if (idx == -1)
+            return;
+
+        ISO8583FieldInfo info = (ISO8583FieldInfo) getJComboBox().getSelectedItem();
+        for (int i = 0; i < fields.size(); i++) {
+            ISO8583FieldInfo info1 = (ISO8583FieldInfo) fields.elementAt(i);
+            if (info1.idx == info.idx) {
+                JOptionPane.showMessageDialog(this, "You can't add same fields.");
+                return;
+            }
+        }
+        // The value goes on a copy, so the selector's own item never holds a value.
+        ISO8583FieldInfo aInfo = (ISO8583FieldInfo) info.clone();
+        aInfo.value = getJTextField2().getText();
+        fields.addElement(aInfo);
+        dataModel.addItem(aInfo);
+        iso8583Package.setFieldValue(aInfo.fieldIdx, aInfo.value);
+
+        showRequestData();
     }
 
     private void delete8583FieldData() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        int idx = getJList().getSelectedIndex();
+        if (idx == -1)
+            return;
+
+        // fields loses the entry before the list row, so a selection event fired by the removal
+        // finds both in step.
+        ISO8583FieldInfo info = (ISO8583FieldInfo) fields.elementAt(idx);
+        fields.removeElementAt(idx);
+        dataModel.removeItem(idx);
+
+        iso8583Package.setFieldValue(info.fieldIdx, null);
+        showRequestData();
     }
 
     private JLabel getJLabel7() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel7 == null) {
+            jLabel7 = new JLabel();
+            jLabel7.setText("Response Code:");
+        }
+        return jLabel7;
     }
 
     private JTextField getJTextField4() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextField4 == null) {
+            jTextField4 = new JTextField();
+            jTextField4.setName("ResponseCodeField");
+            jTextField4.setColumns(4);
+            jTextField4.setEditable(false);
+        }
+        return jTextField4;
     }
 
     /**
-     * This method is public, so code outside the class can call it, and it throws the same Error
-     * as the private members.
+     * This method is public, so code outside the class can call it.
      */
     public void dataListSelectionChanged() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        int idx = getJList().getSelectedIndex();
+        if (idx == -1)
+            return;
+        // The selector was filled with getInstance(i) in index order, so info.idx is used directly
+        // as the combo position.
+        ISO8583FieldInfo info = (ISO8583FieldInfo) fields.elementAt(idx);
+        getJComboBox().setSelectedIndex(info.idx);
+        getJTextField2().setText(info.value);
     }
 
     private void updateCurrentFieldValue() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        int idx = getJList().getSelectedIndex();
+        if (idx == -1)
+            return;
+        ISO8583FieldInfo info = (ISO8583FieldInfo) fields.elementAt(idx);
+        info.value = getJTextField2().getText();
+        iso8583Package.setFieldValue(info.fieldIdx, info.value);
+        showRequestData();
     }
 
     private JButton getJButton5() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jButton5 == null) {
+            jButton5 = new JButton();
+            jButton5.setBounds(655, 83, 90, 25);
+            jButton5.setText("Update");
+            jButton5.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    updateCurrentFieldValue();
+                }
+            });
+        }
+        return jButton5;
     }
 
     private void saveToFile() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        JFileChooser dlg = new JFileChooser();
+        int ret = dlg.showSaveDialog(this);
+        if (ret != JFileChooser.APPROVE_OPTION)
+            return;
+        // Same layout as NewCUPOperationDlg writes, so either window loads the other's file.
+        try {
+            FileWriter fw = new FileWriter(dlg.getSelectedFile());
+            fw.write("MsgType=");
+            fw.write(getJTextField32().getText());
+            fw.write("\nhead=");
+            fw.write("\n[FieldValues]\n");
+            for (int i = 0; i < fields.size(); i++) {
+                ISO8583FieldInfo field = (ISO8583FieldInfo) fields.elementAt(i);
+                fw.write(field.fieldIdx + "=" + field.value + "\n");
+            }
+            fw.write("#END#\n");
+            fw.write(iso8583Package.toString());
+            fw.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void loadFromFile() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        JFileChooser dlg = new JFileChooser();
+        int ret = dlg.showOpenDialog(this);
+        if (ret != JFileChooser.APPROVE_OPTION)
+            return;
+
+        // Reads the layout NewCUPOperationDlg writes: MsgType before "head=", then "index=value"
+        // lines after "[FieldValues]" up to "#END#"; '#' lines and lines shorter than 3
+        // characters are skipped. Everything is cleared first.
+        fields.removeAllElements();
+        dataModel.removeAllItem();
+        iso8583Package.reset();
+        try {
+            BufferedReader br = new BufferedReader(new FileReader(dlg.getSelectedFile()));
+            String aLine;
+            while ((aLine = br.readLine()) != null) {
+                if (aLine.startsWith("#") || aLine.length() < 3)
+                    continue;
+                if (aLine.startsWith("MsgType="))
+                    getJTextField32().setText(aLine.substring(8).trim());
+                else if (aLine.startsWith("head="))
+                    break;
+            }
+            while ((aLine = br.readLine()) != null) {
+                if (aLine.startsWith("#") || aLine.length() < 3)
+                    continue;
+                if (aLine.startsWith("[FieldValues]"))
+                    break;
+            }
+            while ((aLine = br.readLine()) != null) {
+                if (aLine.compareTo("#END#") == 0)
+                    break;
+                if (aLine.startsWith("#") || aLine.length() < 3)
+                    continue;
+                int idx = aLine.indexOf('=');
+                if (idx < 0)
+                    break;
+                int fieldIdx = Integer.parseInt(aLine.substring(0, idx));
+                String value = aLine.substring(idx + 1);
+                iso8583Package.setFieldValue(fieldIdx, value);
+                ISO8583FieldInfo field = ISO8583FieldInfo.getInstanceByFieldIdx(fieldIdx);
+                field.value = value;
+                fields.addElement(field);
+                dataModel.addItem(field);
+            }
+            br.close();
+            showRequestData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private JLabel getJLabel8() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel8 == null) {
+            jLabel8 = new JLabel();
+            jLabel8.setText("Request Length:");
+        }
+        return jLabel8;
     }
 
     private JTextField getJTextField5() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextField5 == null) {
+            jTextField5 = new JTextField();
+            jTextField5.setName("RequestLengthField");
+            jTextField5.setColumns(5);
+            jTextField5.setEditable(false);
+        }
+        return jTextField5;
     }
 
     private JTextField getJTextField6() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jTextField6 == null) {
+            jTextField6 = new JTextField();
+            jTextField6.setName("StatusField");
+            jTextField6.setEditable(false);
+        }
+        return jTextField6;
     }
 
     private JLabel getJLabel9() {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        if (jLabel9 == null) {
+            jLabel9 = new JLabel();
+            jLabel9.setText("Status: ");
+        }
+        return jLabel9;
     }
 
     /**
-     * Starting the class from the command line ends with this Error on the main thread, before any
-     * frame is built or shown.
+     * Builds the frame and shows it; closing the window exits the JVM.
      */
     public static void main(String[] args) {
-        throw new Error("\u65e0\u6cd5\u89e3\u6790\u7684\u7f16\u8bd1\u95ee\u9898\uff1a\n");
+        try {
+            DummyEFTClient thisClass = new DummyEFTClient();
+            thisClass.addWindowListener(new java.awt.event.WindowAdapter() {
+                public void windowClosing(java.awt.event.WindowEvent e) {
+                    System.exit(0);
+                }
+            });
+            thisClass.setVisible(true);
+        } catch (Throwable exception) {
+            System.err.println("Exception occurred in main() of javax.swing.JFrame");
+            exception.printStackTrace(System.out);
+        }
     }
 
 
