@@ -531,10 +531,10 @@ public class DummyStringFmtClient extends JFrame {
 
 	private byte[] packageMessage(boolean incSeq) {
 		byte[] head = getHeadPkg(incSeq);
-		// Sized the way fmt counts: the value's length in chars plus one delimiter.
+		// Sized the way fmt counts: the value's bytes plus one delimiter.
 		int len = headLen;
 		for (int i = 0; i < fields.size(); i++)
-			len += ((StringFieldInfo) fields.elementAt(i)).fieldValue.length() + 1;
+			len += ((StringFieldInfo) fields.elementAt(i)).fieldValue.getBytes().length + 1;
 		byte[] pkg = new byte[len];
 		System.arraycopy(head, 0, pkg, 0, headLen);
 		int offset = headLen;

@@ -18,7 +18,7 @@ public class StringFieldInfo
 	 */
 	public int fmt(byte[] dst,int offset)
 	{
-		int len = fieldValue.length();
+		int len = fieldValue.getBytes().length;
 		len += 1;
 		if(offset + len > dst.length)
 		{

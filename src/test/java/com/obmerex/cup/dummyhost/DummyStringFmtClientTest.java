@@ -79,6 +79,7 @@ class DummyStringFmtClientTest {
 		try {
 			type("TrxCodeField", "S905");
 			addField("acct", "6222");
+			addField("name", "\u5f20\u4e09");
 			press("Send");
 			assertTrue(text("ResponseTextArea").endsWith("reply for S905"), text("ResponseTextArea"));
 			press("Send");
@@ -87,7 +88,7 @@ class DummyStringFmtClientTest {
 				String req = seen.get(i);
 				assertEquals("0000000" + (i + 1), req.substring(12, 20));
 				assertEquals("S905", req.substring(20, 24));
-				assertEquals("6222\u0001", req.substring(40));
+				assertEquals("6222\u0001\u5f20\u4e09\u0001", req.substring(40));
 			}
 		} finally {
 			reply.delete();
