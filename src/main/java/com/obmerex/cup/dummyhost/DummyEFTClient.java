@@ -642,8 +642,8 @@ public class DummyEFTClient extends JFrame {
         fields.removeAllElements();
         dataModel.removeAllItem();
         iso8583Package.reset();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(dlg.getSelectedFile()));
+        try (FileReader fr = new FileReader(dlg.getSelectedFile())) {
+            BufferedReader br = new BufferedReader(fr);
             String aLine;
             while ((aLine = br.readLine()) != null) {
                 if (aLine.startsWith("#") || aLine.length() < 3)

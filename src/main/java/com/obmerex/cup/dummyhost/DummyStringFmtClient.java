@@ -684,8 +684,7 @@ public class DummyStringFmtClient extends JFrame {
 		fields.removeAllElements();
 		// The same sections and skip rules as NewCUPOperationDlg.loadFromFile; the head line is cut
 		// back into its items at their offsets.
-		try {
-			FileReader fr = new FileReader(dlg.getSelectedFile());
+		try (FileReader fr = new FileReader(dlg.getSelectedFile())) {
 			BufferedReader br = new BufferedReader(fr);
 			String aLine;
 			while ((aLine = br.readLine()) != null) {

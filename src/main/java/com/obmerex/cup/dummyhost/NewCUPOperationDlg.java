@@ -833,10 +833,9 @@ public class NewCUPOperationDlg extends JDialog
 			// Everything is cleared before reading. If the read fails, only the lines parsed
 			// before the error remain.
 			iso8583Package.reset();
-			try
+			String fullFileName = fileName;
+			try(FileReader fr = new FileReader(fullFileName))
 			{
-				String fullFileName = fileName;
-				FileReader fr = new FileReader(fullFileName);
 				BufferedReader br = new BufferedReader(fr);
 				String aLine;
 				while((aLine = br.readLine()) != null)

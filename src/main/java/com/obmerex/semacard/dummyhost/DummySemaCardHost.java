@@ -259,6 +259,7 @@ public static void main(String[] args) {
 	// read by position in that order.
 	if(args.length<5){
 	   showMessage("Usage: java DummySemaCardHost <msg> <msg> <msg> <msg> <msg> <codingType> <resCode> <opdate>");
+           dummyHost.commServer.stop();
            dummyHost.show();
            return;
         }

@@ -48,10 +48,9 @@ public class SemaCardPackageProcessor implements PackageProcessor{
     // Field 39 was set before the file is read, so an AddField entry for 39 replaces it.
     String fileName = requestCode+".txt";
     //read file first and fill the returned message package based the fields in the file
-    try{
-      // A name resolving outside the working directory throws FileNotFoundException. It is caught
-      // below, and the reply goes out with only field 39 changed.
-      FileReader fr = new FileReader(responseFile(fileName));
+    // A name resolving outside the working directory throws FileNotFoundException. It is caught
+    // below, and the reply goes out with only field 39 changed.
+    try(FileReader fr = new FileReader(responseFile(fileName))){
       BufferedReader br = new BufferedReader(fr);
       //Look for "MsgType" and "AddField" first
       boolean isAddSec = false,isDelSec=false;

@@ -156,9 +156,11 @@ class DummyICBSHostTest {
 			s.getOutputStream().write(request(tran("T101", ' ', ' ')));
 			s.setSoTimeout(700);
 			assertThrows(SocketTimeoutException.class, () -> s.getInputStream().read());
+			long resumed = System.currentTimeMillis();
 			click(find(host, JButton.class, "Resume"));
 			s.setSoTimeout(3000);
 			assertTrue(reply(s).endsWith("BODY"));
+			assertTrue(System.currentTimeMillis() - resumed < 2000);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import com.obmerex.echannels.format.ISO8583Package;
 import com.obmerex.echannels.services.tcpip.TCPIPInputProcessor;
 
 import java.io.File;
+import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -96,11 +97,13 @@ class DummySemaCardHostTest {
 	}
 
 	@Test
-	@Order(3)
-	void withTooFewArgumentsTheUsageIsSeen() {
+	@Order(0)
+	void withTooFewArgumentsTheUsageIsSeenAndTheServerStops() {
 		DummySemaCardHost.main(new String[] { "001" });
 		assertTrue(DummySemaCardHost.dummyHost.isShowing());
+		assertTrue(log().contains("Service starting result=5000"));
 		assertTrue(log().contains("Usage: java DummySemaCardHost"));
+		assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", 5000).close());
 		JTextArea area = findAll(DummySemaCardHost.dummyHost, JTextArea.class).get(0);
 		onEdt(() -> assertTrue(area.getVisibleRect().height > 2 * area.getFontMetrics(area.getFont()).getHeight()));
 	}
