@@ -675,7 +675,6 @@ public class DummyEFTClient extends JFrame {
                 fields.addElement(field);
                 dataModel.addItem(field);
             }
-            br.close();
             showRequestData();
         } catch (Exception e) {
             e.printStackTrace();

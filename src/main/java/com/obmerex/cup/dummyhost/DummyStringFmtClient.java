@@ -729,7 +729,6 @@ public class DummyStringFmtClient extends JFrame {
 				dataModel.addItem(field);
 			}
 			showRequestData();
-			fr.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
