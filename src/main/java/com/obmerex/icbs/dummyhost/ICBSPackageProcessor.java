@@ -93,8 +93,8 @@ public class ICBSPackageProcessor implements PackageProcessor{
        // 27-byte body gives 52, sent as 0 and 52.
        int len = 2+23+resBytes.length;
        byte[] lenBuf = new byte[2];
-       lenBuf[1] = (byte) (len%'\u0100');
-       lenBuf[0] = (byte) (len/'\u0100');
+       lenBuf[1] = (byte) (len%256);
+       lenBuf[0] = (byte) (len/256);
        DummyICBSHost.showMessage("Rep Data:");
        try{
          out.write(lenBuf);
@@ -225,8 +225,8 @@ public class ICBSPackageProcessor implements PackageProcessor{
       // recovered below as len-2-headLen.
       len += 2+headLen;
       byte[] lenBuf = new byte[2];
-      lenBuf[1] = (byte) (len%'\u0100');
-      lenBuf[0] = (byte) (len/'\u0100');
+      lenBuf[1] = (byte) (len%256);
+      lenBuf[0] = (byte) (len/256);
       //it simulates the communication time
       if(DummyICBSHost.timeToWait>0){
         try{
@@ -314,8 +314,8 @@ public class ICBSPackageProcessor implements PackageProcessor{
    }
    int len = 25+resBytes.length;
    byte[] lenBuf = new byte[2];
-   lenBuf[1] = (byte) (len%'\u0100');
-   lenBuf[0] = (byte) (len/'\u0100');
+   lenBuf[1] = (byte) (len%256);
+   lenBuf[0] = (byte) (len/256);
    DummyICBSHost.showMessage("Rep Data:");
    try{
      out.write(lenBuf);
