@@ -165,16 +165,15 @@ public class ISO8583FieldInfo {
 		// A null, empty or blank value writes nothing and sets no bitmap bit, and beginIdx is
 		// returned unchanged.
 		if(value == null)value="";
-		String strValue = value;
 		//如果值为空，则不处理
-		if (strValue.trim().length() == 0) return beginIdx;
+		if (value.trim().length() == 0) return beginIdx;
 		//2、将域插入到响应的位置
 		//首先处理位图
 		//1) 如有扩展域，设置扩展位图标识		
 		if(fieldIdx>64){	
 
 			//-- 修改位图第1个字节的最高位
-			int fBit = (int) content[4] & 0xFF; // -- 获得字节
+			int fBit = content[4] & 0xFF; // -- 获得字节
 			// Any field above 64 sets the top bit of the first bitmap byte, which marks the
 			// secondary bitmap. The bitmap starts at offset 4 of content.
 			fBit |= 0x80; // -- 修改字节，置第1 个bit 为1
@@ -187,7 +186,7 @@ public class ISO8583FieldInfo {
 		int idx = (fieldIdx-1)/8;
 
 		//-- 修改位图
-		int idxByte = (int)(content[4+idx]&0xff); //-- 获得字节		
+		int idxByte = content[4+idx]&0xff; //-- 获得字节		
 		int aByte = ind[(fieldIdx-1)%8]; //-- 目标位置
 		idxByte |= aByte; //-- 修改字节，置目标位为1	
 		content[4+idx] = (byte)idxByte; //-- 修改位图
@@ -196,7 +195,7 @@ public class ISO8583FieldInfo {
 		if (fieldType!= null && fieldType.startsWith("L")){			
 			//如果是变长域，则在值前加上前补零的长度前缀
 			int len = fieldType.indexOf("VAR");			
-			byte[] valueBuf = value.toString().getBytes();
+			byte[] valueBuf = value.getBytes();
 			byte[] dstBuf = new byte[valueBuf.length+len];
 			//补零
 			for(int i=0;i<len;i++)dstBuf[i] = '0'; 
@@ -210,7 +209,7 @@ public class ISO8583FieldInfo {
 		}
 		//如果是定长
 		else{			
-			byte[] valueBuf = value.toString().getBytes();
+			byte[] valueBuf = value.getBytes();
 			byte[] dstBuf = new byte[fLength];
 			int vLength = valueBuf.length;
 			//如果值长度小于域长度

@@ -833,8 +833,7 @@ public class NewCUPOperationDlg extends JDialog
 			// Everything is cleared before reading. If the read fails, only the lines parsed
 			// before the error remain.
 			iso8583Package.reset();
-			String fullFileName = fileName;
-			try(FileReader fr = new FileReader(fullFileName))
+			try(FileReader fr = new FileReader(fileName))
 			{
 				BufferedReader br = new BufferedReader(fr);
 				String aLine;
@@ -933,8 +932,7 @@ public class NewCUPOperationDlg extends JDialog
 		{
 			try
 			{
-				String fullFileName = fileName;
-				FileWriter fw = new FileWriter(fullFileName);
+				FileWriter fw = new FileWriter(fileName);
 				fw.write("MsgType=");
 				fw.write(getMessageIdField().getText());
 				fw.write("\nhead=");

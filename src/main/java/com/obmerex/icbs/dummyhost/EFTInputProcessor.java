@@ -59,7 +59,7 @@ public class EFTInputProcessor implements InputProcessor {
 		int len = msg.length;
 		byte[] buf = new byte[len +4];
 		for(int i = 0; i <4; i++)
-			buf[i] = (byte)'0';
+			buf[i] = '0';
 		String lenStr = String.valueOf(len);
 		System.arraycopy(lenStr.getBytes(), 0, buf, 4 - lenStr.length(),lenStr.length());
 		System.arraycopy(msg,0, buf,4, len);

@@ -156,7 +156,7 @@ public class ICBSInputProcessor implements
 		int[] masks = { 0x80, 0x40, 0x20, 0x10, 0x08, 0x04, 0x02, 0x01 };
 		for (int i = 0; i < 128; i++) {
 			int idx = i / 8;
-			int idxByte = ((int) pkgHead[bitMapOff + idx]) & 0xFF;
+			int idxByte = pkgHead[bitMapOff + idx] & 0xFF;
 			idxByte = idxByte & masks[i % 8];
 			if (idxByte != 0)
 				pkgLength += ICBSInputProcessor.fieldLength[i];

@@ -137,7 +137,7 @@ private JLabel getJLabel1() {
 		try {
 			ivjJLabel1 = new JLabel();
 			ivjJLabel1.setName("JLabel1");
-			ivjJLabel1.setFont(new java.awt.Font("dialog", 0, 20));
+			ivjJLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 20));
 			ivjJLabel1.setHorizontalAlignment(SwingConstants.CENTER);
 			ivjJLabel1.setText("Simulate SemaCard Communication Server");
 			ivjJLabel1.setAlignmentX(javax.swing.JComponent.CENTER_ALIGNMENT);

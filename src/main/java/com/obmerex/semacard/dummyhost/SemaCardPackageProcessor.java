@@ -35,7 +35,7 @@ public class SemaCardPackageProcessor implements PackageProcessor{
     // The first 5 bytes are a header kept out of the unpacked message and copied back unchanged
     // into the reply.
     pkg.unpackage(msg,pkgHeadLen,len-pkgHeadLen);
-    String requestCode = (String)pkg.getFieldValue(3);
+    String requestCode = pkg.getFieldValue(3);
     DummySemaCardHost.showMessage("New operation request["+requestCode+"]\n");
     DummySemaCardHost.showMessage(pkg.toString());
 

@@ -19,7 +19,6 @@ public class InputStreamProcessor implements InputProcessor {
         int readLen = readBytes(in, lenBuf, 0, lenHeadLen);
         if (readLen != lenHeadLen)
             return null;
-        String invokeCmd = new String(lenBuf);
         int len = 0;
         try {
             // Integer.parseInt accepts a leading sign, so a header like "-012" parses and is
