@@ -61,7 +61,7 @@ public class DummyCUPHost extends JFrame
     private Hashtable connectedClient;
     static String resCodes[] = {"00", "05", "12", "13", "14", "17", "30", "51", "54", "55", "61", "64", "65", "67", "77", "88", "91"};
     private JLabel jLabel;
-    private JComboBox jComboBox;
+    private JComboBox resCodeSelector;
 
     public DummyCUPHost() {
         // The cast picks the JFrame(GraphicsConfiguration) constructor; a bare null would be
@@ -338,7 +338,7 @@ public class DummyCUPHost extends JFrame
                 getJPanel1().add(getStartButton(), getStartButton().getName());
                 getJPanel1().add(getStopButton(), getStopButton().getName());
                 ivjJPanel1.add(getJLabel(), null);
-                ivjJPanel1.add(getJComboBox(), null);
+                ivjJPanel1.add(getResCodeSelector(), null);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -552,7 +552,7 @@ public class DummyCUPHost extends JFrame
             return null;
         // Message type plus 10: the even third digit becomes the next odd one, 0200 gives 0210.
         pkg.setMessageType(msgType.substring(0, 2) + (typeDigit + 1) + msgType.substring(3));
-        pkg.setFieldValue(39, (String) getJComboBox().getSelectedItem());
+        pkg.setFieldValue(39, (String) getResCodeSelector().getSelectedItem());
         getMsgTextArea().append("Answer:\n" + pkg.toString());
         return pkg.packageMessage();
     }
@@ -640,12 +640,12 @@ public class DummyCUPHost extends JFrame
         return jLabel;
     }
 
-    private JComboBox getJComboBox() {
-        if (jComboBox == null) {
-            jComboBox = new JComboBox(resCodes);
-            jComboBox.setBounds(555, 10, 70, 25);
+    private JComboBox getResCodeSelector() {
+        if (resCodeSelector == null) {
+            resCodeSelector = new JComboBox(resCodes);
+            resCodeSelector.setBounds(555, 10, 70, 25);
         }
-        return jComboBox;
+        return resCodeSelector;
     }
 
 }

@@ -69,8 +69,8 @@ public class NewCUPOperationDlg extends JDialog
    private JScrollPane jScrollPane = null;
    private JTextArea jTextArea = null;
    private JPanel jPanel1 = null;
-   private JButton jButton = null;
-   private JButton jButton1 = null;
+   private JButton loadButton = null;
+   private JButton saveButton = null;
 
 	private ISO8583Package iso8583Package = new ISO8583Package();
 	private ISO8583Package repiso8583Package = new ISO8583Package();
@@ -79,7 +79,7 @@ public class NewCUPOperationDlg extends JDialog
 	private JLabel jLabel = null;
 	private JLabel jLabel1 = null;
 	
-	private JButton jButton2 = null;
+	private JButton updateButton = null;
 	/**
 	 * One handler serves every button and the list. Each source is tested separately, so a click
 	 * runs only the branch for its own button.
@@ -100,16 +100,16 @@ public class NewCUPOperationDlg extends JDialog
 			{
 				connEtoC3(e);
 			}
-			if (e.getSource() == NewCUPOperationDlg.this.getJButton())
+			if (e.getSource() == NewCUPOperationDlg.this.getLoadButton())
 			{
 				loadFromFile();
 			}
 
-			if (e.getSource() == NewCUPOperationDlg.this.getJButton1())
+			if (e.getSource() == NewCUPOperationDlg.this.getSaveButton())
 			{
 				saveToFile();
 			}
-			if (e.getSource() == NewCUPOperationDlg.this.getJButton2() )
+			if (e.getSource() == NewCUPOperationDlg.this.getUpdateButton() )
 			{
 				updateCurrentFieldValue();
 			}
@@ -621,9 +621,9 @@ public class NewCUPOperationDlg extends JDialog
 		getDeleteButton().addActionListener(ivjEventHandler);
 		getOKButton().addActionListener(ivjEventHandler);
 		getDataList().addListSelectionListener(ivjEventHandler);
-		getJButton().addActionListener(ivjEventHandler);
-		getJButton1().addActionListener(ivjEventHandler);
-		getJButton2().addActionListener(ivjEventHandler);	
+		getLoadButton().addActionListener(ivjEventHandler);
+		getSaveButton().addActionListener(ivjEventHandler);
+		getUpdateButton().addActionListener(ivjEventHandler);	
 
 	}
 
@@ -700,9 +700,9 @@ public class NewCUPOperationDlg extends JDialog
 			jPanel.add(getAddButton(), null);
 			jPanel.add(getDeleteButton(), null);
 			jPanel.add(getOKButton(), null);
-			jPanel.add(getJButton(), null);
-			jPanel.add(getJButton1(), null);
-			jPanel.add(getJButton2(), null);
+			jPanel.add(getLoadButton(), null);
+			jPanel.add(getSaveButton(), null);
+			jPanel.add(getUpdateButton(), null);
 			jPanel.setPreferredSize(new java.awt.Dimension(1,120));
 		}
 		return jPanel;
@@ -781,34 +781,34 @@ public class NewCUPOperationDlg extends JDialog
 		return jPanel1;
 	}
 	/**
-	 * This method initializes jButton
+	 * This method initializes loadButton
 	 *
 	 * @return javax.swing.JButton
 	 */
-	private JButton getJButton()
+	private JButton getLoadButton()
 	{
-		if (jButton == null)
+		if (loadButton == null)
 		{
-			jButton = new JButton();
-			jButton.setBounds(753, 13, 101, 26);
-			jButton.setText("Load");
+			loadButton = new JButton();
+			loadButton.setBounds(753, 13, 101, 26);
+			loadButton.setText("Load");
 		}
-		return jButton;
+		return loadButton;
 	}
 	/**
-	 * This method initializes jButton1
+	 * This method initializes saveButton
 	 *
 	 * @return javax.swing.JButton
 	 */
-	private JButton getJButton1()
+	private JButton getSaveButton()
 	{
-		if (jButton1 == null)
+		if (saveButton == null)
 		{
-			jButton1 = new JButton();
-			jButton1.setBounds(755, 48, 100, 25);
-			jButton1.setText("Save");
+			saveButton = new JButton();
+			saveButton.setBounds(755, 48, 100, 25);
+			saveButton.setText("Save");
 		}
-		return jButton1;
+		return saveButton;
 	}
 	/**
 	 * Reads the format written by saveToFile. Lines before "head=" may set MsgType. Lines are then
@@ -1016,19 +1016,19 @@ public class NewCUPOperationDlg extends JDialog
 		return jLabel1;
 	}
 	/**
-	 * This method initializes jButton2
+	 * This method initializes updateButton
 	 * 
 	 * @return javax.swing.JButton	
 	 */
-	private JButton getJButton2()
+	private JButton getUpdateButton()
 	{
-		if (jButton2 == null)
+		if (updateButton == null)
 		{
-			jButton2 = new JButton();
-			jButton2.setBounds(655, 83, 85, 25);
-			jButton2.setText("Update");
+			updateButton = new JButton();
+			updateButton.setBounds(655, 83, 85, 25);
+			updateButton.setText("Update");
 		}
-		return jButton2;
+		return updateButton;
 	}
 
 	/**

@@ -85,7 +85,7 @@ class IvjEventHandler implements java.awt.event.ActionListener {
 	private javax.swing.JButton ivjPauseButton = null;
 	private boolean isPause = false;
 	private javax.swing.JLabel jLabel = null;
-	private javax.swing.JTextField jTextField = null;
+	private javax.swing.JTextField timeToWaitField = null;
 	private javax.swing.JCheckBox isShowCheckBox = null;
 
 public DummyICBSHost(){
@@ -217,7 +217,7 @@ private javax.swing.JPanel getJDialogContentPane() {
 			getJDialogContentPane().add(getOKButton(), getOKButton().getName());
 			getJDialogContentPane().add(getCancelButton(), getCancelButton().getName());
 			ivjJDialogContentPane.add(getJLabel(), null);
-			ivjJDialogContentPane.add(getJTextField(), null);
+			ivjJDialogContentPane.add(getTimeToWaitField(), null);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -371,7 +371,7 @@ private javax.swing.JPanel getJPanel1() {
 			getJPanel1().add(getStartButton(), getStartButton().getName());
 			getJPanel1().add(getSettingsButton(), getSettingsButton().getName());
 			getJPanel1().add(getPauseButton(), getPauseButton().getName());
-			getJPanel1().add(getJCheckBox(), getJCheckBox().getName());
+			getJPanel1().add(getIsShowCheckBox(), getIsShowCheckBox().getName());
 			}
 			
 		catch (java.lang.Throwable ivjExc) {
@@ -704,7 +704,7 @@ public void oKButton_ActionPerformed() {
 	resCode = getResCodeSellector().getSelectedIndex();
 	opDate = getOpDateField().getText();
 	
-	String timeToWaitStr = getJTextField().getText();
+	String timeToWaitStr = getTimeToWaitField().getText();
 	// An empty or non-numeric delay leaves timeToWait at its previous value, since a parse failure
 	// is swallowed. The text is parsed as an int and widened to long.
 	if (timeToWaitStr.length() > 0 ) {
@@ -769,7 +769,7 @@ public void settingsButton_ActionPerformed() {
 	if (opDate != null) {
 		getOpDateField().setText(opDate);
 	}
-	getJTextField().setText(String.valueOf(timeToWait));
+	getTimeToWaitField().setText(String.valueOf(timeToWait));
 	getOptionDialog().show();
 }    
 /* Hex dump: 16 bytes per line, hex in columns 0-47, letters/digits from column 50. */
@@ -861,14 +861,14 @@ private javax.swing.JLabel getJLabel() {
 	
 	return jLabel;
 }
-private javax.swing.JTextField getJTextField() {
-	if (jTextField == null) {
-		jTextField = new javax.swing.JTextField();
-		jTextField.setBounds(123, 131, 135, 26);
+private javax.swing.JTextField getTimeToWaitField() {
+	if (timeToWaitField == null) {
+		timeToWaitField = new javax.swing.JTextField();
+		timeToWaitField.setBounds(123, 131, 135, 26);
 	}
-	return jTextField;
+	return timeToWaitField;
 }
-private javax.swing.JCheckBox getJCheckBox() {
+private javax.swing.JCheckBox getIsShowCheckBox() {
    if (isShowCheckBox == null) {
    	    isShowCheckBox = new JCheckBox();
    	    isShowCheckBox.setName("isShow");

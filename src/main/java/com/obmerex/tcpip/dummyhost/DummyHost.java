@@ -33,10 +33,10 @@ public class DummyHost extends JFrame implements PackageProcessor{
 	private JPanel jPanel1 = null;
 	private JLabel jLabel = null;
 	private JTextField portTextField = null;
-	private JButton jButton = null;
+	private JButton startButton = null;
 	private JCheckBox keepAliveCheckBox = null;
-	private JCheckBox jCheckBox = null;
-	private JCheckBox jCheckBox1 = null;
+	private JCheckBox showLogCheckBox = null;
+	private JCheckBox saveToFileCheckBox = null;
 	private JTextField logFileNameTextField = null;
 	private JLabel jLabel1 = null;
 	private JTextField inputProcessClassTextField = null;
@@ -48,8 +48,8 @@ public class DummyHost extends JFrame implements PackageProcessor{
 	private InputProcessor commProcessor;
 	private TCPIPServer commServer;
 	
-	private JButton jButton1 = null;
-	private JButton jButton2 = null;
+	private JButton stopButton = null;
+	private JButton logFileButton = null;
 	
 	public static void main(String[] args) {
 		try {
@@ -110,7 +110,7 @@ public class DummyHost extends JFrame implements PackageProcessor{
 		}
 		
 		String inputProcessClassName = getInputProcessClassTextField().getText();
-		String packageProcessClassName = getpkgProcessClassTextField().getText();
+		String packageProcessClassName = getPkgProcessClassTextField().getText();
 		// An empty field selects the built-in processor. Otherwise the named class needs a public
 		// no-argument constructor and must implement InputProcessor; any failure, including
 		// ClassCastException, is reported and start stops.
@@ -287,9 +287,9 @@ public class DummyHost extends JFrame implements PackageProcessor{
 			jPanel.add(getJLabel1(), null);
 			jPanel.add(getInputProcessClassTextField(), null);
 			jPanel.add(getJLabel2(), null);
-			jPanel.add(getpkgProcessClassTextField(), null);
+			jPanel.add(getPkgProcessClassTextField(), null);
 			jPanel.add(getStopButton(), null);
-			jPanel.add(getJButton2(), null);
+			jPanel.add(getLogFileButton(), null);
 			jPanel.setPreferredSize(new Dimension(10, 180));
 		}
 		return jPanel;
@@ -335,22 +335,22 @@ public class DummyHost extends JFrame implements PackageProcessor{
 		return portTextField;
 	}
 	/**
-	 * This method initializes jButton	
+	 * This method initializes startButton	
 	 * 	
 	 * @return javax.swing.JButton	
 	 */
 	private JButton getStartButton() {
-		if (jButton == null) {
-			jButton = new JButton();
-			jButton.setBounds(371, 14, 109, 26);
-			jButton.setText("Start");
-			jButton.addActionListener(new ActionListener() {
+		if (startButton == null) {
+			startButton = new JButton();
+			startButton.setBounds(371, 14, 109, 26);
+			startButton.setText("Start");
+			startButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					startDummyHost();
 				}
 			});
 		}
-		return jButton;
+		return startButton;
 	}
 	/**
 	 * This method initializes keepAliveCheckBox	
@@ -368,30 +368,30 @@ public class DummyHost extends JFrame implements PackageProcessor{
 		return keepAliveCheckBox;
 	}
 	/**
-	 * This method initializes jCheckBox	
+	 * This method initializes showLogCheckBox	
 	 * 	
 	 * @return javax.swing.JCheckBox	
 	 */
 	private JCheckBox getShowLogCheckBox() {
-		if (jCheckBox == null) {
-			jCheckBox = new JCheckBox();
-			jCheckBox.setBounds(14, 145, 133, 21);
-			jCheckBox.setText("Show Log Info");
+		if (showLogCheckBox == null) {
+			showLogCheckBox = new JCheckBox();
+			showLogCheckBox.setBounds(14, 145, 133, 21);
+			showLogCheckBox.setText("Show Log Info");
 		}
-		return jCheckBox;
+		return showLogCheckBox;
 	}
 	/**
-	 * This method initializes jCheckBox1	
+	 * This method initializes saveToFileCheckBox	
 	 * 	
 	 * @return javax.swing.JCheckBox	
 	 */
 	private JCheckBox getSaveToFileCheckBox() {
-		if (jCheckBox1 == null) {
-			jCheckBox1 = new JCheckBox();
-			jCheckBox1.setBounds(11, 117, 139, 21);
-			jCheckBox1.setText("Save Log to File:");
+		if (saveToFileCheckBox == null) {
+			saveToFileCheckBox = new JCheckBox();
+			saveToFileCheckBox.setBounds(11, 117, 139, 21);
+			saveToFileCheckBox.setText("Save Log to File:");
 		}
-		return jCheckBox1;
+		return saveToFileCheckBox;
 	}
 	/**
 	 * This method initializes logFileNameTextField	
@@ -448,7 +448,7 @@ public class DummyHost extends JFrame implements PackageProcessor{
 	 * 	
 	 * @return javax.swing.JTextField	
 	 */
-	private JTextField getpkgProcessClassTextField() {
+	private JTextField getPkgProcessClassTextField() {
 		if (pkgProcessClassTextField == null) {
 			pkgProcessClassTextField = new JTextField();
 			pkgProcessClassTextField.setBounds(229, 83, 372, 23);
@@ -498,40 +498,40 @@ public class DummyHost extends JFrame implements PackageProcessor{
 		return null;
 	}
 	/**
-	 * This method initializes jButton1	
+	 * This method initializes stopButton	
 	 * 	
 	 * @return javax.swing.JButton	
 	 */
 	private JButton getStopButton() {
-		if (jButton1 == null) {
-			jButton1 = new JButton();
-			jButton1.setBounds(494, 13, 104, 28);
-			jButton1.setText("Stop");
-			jButton1.addActionListener(new ActionListener() {
+		if (stopButton == null) {
+			stopButton = new JButton();
+			stopButton.setBounds(494, 13, 104, 28);
+			stopButton.setText("Stop");
+			stopButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					stopDummyHost();
 				}
 			});
 		}
-		return jButton1;
+		return stopButton;
 	}
 	/**
-	 * This method initializes jButton2	
+	 * This method initializes logFileButton	
 	 * 	
 	 * @return javax.swing.JButton	
 	 */
-	private JButton getJButton2() {
-		if (jButton2 == null) {
-			jButton2 = new JButton();
-			jButton2.setBounds(458, 114, 55, 22);
-			jButton2.setText(">>");
-			jButton2.addActionListener(new ActionListener() {
+	private JButton getLogFileButton() {
+		if (logFileButton == null) {
+			logFileButton = new JButton();
+			logFileButton.setBounds(458, 114, 55, 22);
+			logFileButton.setText(">>");
+			logFileButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					selectLogFileName();
 				}
 			});
 		}
-		return jButton2;
+		return logFileButton;
 	}
 	
 	private void selectLogFileName() {
