@@ -53,40 +53,40 @@ public class DummyEFTClient extends JFrame {
     private JPanel jPanel = null;
     private JLabel jLabel = null;
     private JLabel jLabel1 = null;
-    private JTextField jTextField1 = null;
-    private JButton jButton = null;
-    private JComboBox jComboBox = null;
+    private JTextField portField = null;
+    private JButton sendButton = null;
+    private JComboBox dataFieldSelector = null;
     private JLabel jLabel2 = null;
     private JLabel jLabel3 = null;
-    private JTextField jTextField2 = null;
-    private JButton jButton1 = null;
-    private JButton jButton2 = null;
-    private JButton jButton3 = null;
-    private JButton jButton4 = null;
+    private JTextField valueField = null;
+    private JButton addButton = null;
+    private JButton deleteButton = null;
+    private JButton saveButton = null;
+    private JButton loadButton = null;
     private JSplitPane jSplitPane = null;
     private JPanel jPanel1 = null;
     private JPanel jPanel2 = null;
     private JPanel jPanel3 = null;
     private JPanel jPanel4 = null;
-    private JTextArea jTextArea1 = null;
+    private JTextArea requestTextArea = null;
     private JLabel jLabel4 = null;
     private JLabel jLabel5 = null;
-    private JTextField jTextField = null;
+    private JTextField hostField = null;
     private JPanel jPanel5 = null;
     private JSplitPane jSplitPane1 = null;
-    private JList jList = null;
-    private JTextArea jTextArea2 = null;
+    private JList dataList = null;
+    private JTextArea responseTextArea = null;
     private JScrollPane jScrollPane = null;
     private JScrollPane jScrollPane1 = null;
     private JScrollPane jScrollPane2 = null;
     private JLabel jLabel6 = null;
-    private JTextField jTextField3 = null;
+    private JTextField messageTypeField = null;
     private JLabel jLabel7 = null;
-    private JTextField jTextField4 = null;
-    private JButton jButton5 = null;
+    private JTextField responseCodeField = null;
+    private JButton updateButton = null;
     private JLabel jLabel8 = null;
-    private JTextField jTextField5 = null;
-    private JTextField jTextField6 = null;
+    private JTextField requestLengthField = null;
+    private JTextField statusField = null;
     private JLabel jLabel9 = null;
 
     public DummyEFTClient() {
@@ -126,21 +126,21 @@ public class DummyEFTClient extends JFrame {
             // of 145 makes room for the lowest row, which starts at y=110 and is 25 high.
             jPanel.setLayout(null);
             jPanel.add(getJLabel(), null);
-            jPanel.add(getJTextField(), null);
+            jPanel.add(getHostField(), null);
             jPanel.add(getJLabel1(), null);
-            jPanel.add(getJTextField1(), null);
+            jPanel.add(getPortField(), null);
             jPanel.add(getJLabel6(), null);
-            jPanel.add(getJTextField32(), null);
+            jPanel.add(getMessageTypeField(), null);
             jPanel.add(getJLabel2(), null);
-            jPanel.add(getJComboBox(), null);
+            jPanel.add(getDataFieldSelector(), null);
             jPanel.add(getJLabel3(), null);
-            jPanel.add(getJTextField2(), null);
-            jPanel.add(getJButton1(), null);
-            jPanel.add(getJButton2(), null);
-            jPanel.add(getJButton5(), null);
-            jPanel.add(getJButton4(), null);
-            jPanel.add(getJButton3(), null);
-            jPanel.add(getJButton(), null);
+            jPanel.add(getValueField(), null);
+            jPanel.add(getAddButton(), null);
+            jPanel.add(getDeleteButton(), null);
+            jPanel.add(getUpdateButton(), null);
+            jPanel.add(getLoadButton(), null);
+            jPanel.add(getSaveButton(), null);
+            jPanel.add(getSendButton(), null);
             jPanel.setPreferredSize(new Dimension(1, 145));
         }
         return jPanel;
@@ -155,14 +155,14 @@ public class DummyEFTClient extends JFrame {
         return jLabel;
     }
 
-    private JTextField getJTextField() {
-        if (jTextField == null) {
-            jTextField = new JTextField();
-            jTextField.setBounds(145, 10, 196, 25);
-            jTextField.setName("HostField");
-            jTextField.setText("127.0.0.1");
+    private JTextField getHostField() {
+        if (hostField == null) {
+            hostField = new JTextField();
+            hostField.setBounds(145, 10, 196, 25);
+            hostField.setName("HostField");
+            hostField.setText("127.0.0.1");
         }
-        return jTextField;
+        return hostField;
     }
 
     private JLabel getJLabel1() {
@@ -174,41 +174,41 @@ public class DummyEFTClient extends JFrame {
         return jLabel1;
     }
 
-    private JTextField getJTextField1() {
-        if (jTextField1 == null) {
-            jTextField1 = new JTextField();
-            jTextField1.setBounds(415, 10, 171, 25);
-            jTextField1.setName("PortField");
+    private JTextField getPortField() {
+        if (portField == null) {
+            portField = new JTextField();
+            portField.setBounds(415, 10, 171, 25);
+            portField.setName("PortField");
         }
-        return jTextField1;
+        return portField;
     }
 
-    private JButton getJButton() {
-        if (jButton == null) {
-            jButton = new JButton();
-            jButton.setBounds(755, 83, 100, 25);
-            jButton.setText("Send");
-            jButton.addActionListener(new ActionListener() {
+    private JButton getSendButton() {
+        if (sendButton == null) {
+            sendButton = new JButton();
+            sendButton.setBounds(755, 83, 100, 25);
+            sendButton.setText("Send");
+            sendButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     sendRequest();
                 }
             });
         }
-        return jButton;
+        return sendButton;
     }
 
-    private JComboBox getJComboBox() {
-        if (jComboBox == null) {
-            jComboBox = new JComboBox();
-            jComboBox.setBounds(145, 75, 441, 25);
-            jComboBox.setName("DataFieldSelector");
+    private JComboBox getDataFieldSelector() {
+        if (dataFieldSelector == null) {
+            dataFieldSelector = new JComboBox();
+            dataFieldSelector.setBounds(145, 75, 441, 25);
+            dataFieldSelector.setName("DataFieldSelector");
             // Position i holds getInstance(i). dataListSelectionChanged depends on this order.
             for (int i = 0; i < ISO8583FieldInfo.idxFields.length; i++) {
-                jComboBox.addItem(ISO8583FieldInfo.getInstance(i));
+                dataFieldSelector.addItem(ISO8583FieldInfo.getInstance(i));
             }
-            jComboBox.setSelectedIndex(0);
+            dataFieldSelector.setSelectedIndex(0);
         }
-        return jComboBox;
+        return dataFieldSelector;
     }
 
     private JLabel getJLabel2() {
@@ -229,69 +229,69 @@ public class DummyEFTClient extends JFrame {
         return jLabel3;
     }
 
-    private JTextField getJTextField2() {
-        if (jTextField2 == null) {
-            jTextField2 = new JTextField();
-            jTextField2.setBounds(145, 110, 446, 25);
-            jTextField2.setName("ValueField");
+    private JTextField getValueField() {
+        if (valueField == null) {
+            valueField = new JTextField();
+            valueField.setBounds(145, 110, 446, 25);
+            valueField.setName("ValueField");
         }
-        return jTextField2;
+        return valueField;
     }
 
-    private JButton getJButton1() {
-        if (jButton1 == null) {
-            jButton1 = new JButton();
-            jButton1.setBounds(655, 13, 90, 25);
-            jButton1.setText("Add");
-            jButton1.addActionListener(new ActionListener() {
+    private JButton getAddButton() {
+        if (addButton == null) {
+            addButton = new JButton();
+            addButton.setBounds(655, 13, 90, 25);
+            addButton.setText("Add");
+            addButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     add8583FieldData();
                 }
             });
         }
-        return jButton1;
+        return addButton;
     }
 
-    private JButton getJButton2() {
-        if (jButton2 == null) {
-            jButton2 = new JButton();
-            jButton2.setBounds(655, 48, 90, 25);
-            jButton2.setText("Delete");
-            jButton2.addActionListener(new ActionListener() {
+    private JButton getDeleteButton() {
+        if (deleteButton == null) {
+            deleteButton = new JButton();
+            deleteButton.setBounds(655, 48, 90, 25);
+            deleteButton.setText("Delete");
+            deleteButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     delete8583FieldData();
                 }
             });
         }
-        return jButton2;
+        return deleteButton;
     }
 
-    private JButton getJButton3() {
-        if (jButton3 == null) {
-            jButton3 = new JButton();
-            jButton3.setBounds(755, 48, 100, 25);
-            jButton3.setText("Save");
-            jButton3.addActionListener(new ActionListener() {
+    private JButton getSaveButton() {
+        if (saveButton == null) {
+            saveButton = new JButton();
+            saveButton.setBounds(755, 48, 100, 25);
+            saveButton.setText("Save");
+            saveButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     saveToFile();
                 }
             });
         }
-        return jButton3;
+        return saveButton;
     }
 
-    private JButton getJButton4() {
-        if (jButton4 == null) {
-            jButton4 = new JButton();
-            jButton4.setBounds(755, 13, 100, 25);
-            jButton4.setText("Load");
-            jButton4.addActionListener(new ActionListener() {
+    private JButton getLoadButton() {
+        if (loadButton == null) {
+            loadButton = new JButton();
+            loadButton.setBounds(755, 13, 100, 25);
+            loadButton.setText("Load");
+            loadButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     loadFromFile();
                 }
             });
         }
-        return jButton4;
+        return loadButton;
     }
 
     private JSplitPane getJSplitPane() {
@@ -330,7 +330,7 @@ public class DummyEFTClient extends JFrame {
             jPanel3.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 2));
             jPanel3.add(getJLabel4(), null);
             jPanel3.add(getJLabel8(), null);
-            jPanel3.add(getJTextField5(), null);
+            jPanel3.add(getRequestLengthField(), null);
         }
         return jPanel3;
     }
@@ -341,18 +341,18 @@ public class DummyEFTClient extends JFrame {
             jPanel4.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 2));
             jPanel4.add(getJLabel5(), null);
             jPanel4.add(getJLabel7(), null);
-            jPanel4.add(getJTextField4(), null);
+            jPanel4.add(getResponseCodeField(), null);
         }
         return jPanel4;
     }
 
-    private JTextArea getJTextArea1() {
-        if (jTextArea1 == null) {
-            jTextArea1 = new JTextArea();
-            jTextArea1.setName("RequestTextArea");
-            jTextArea1.setFont(new Font("宋体", Font.PLAIN, 12));
+    private JTextArea getRequestTextArea() {
+        if (requestTextArea == null) {
+            requestTextArea = new JTextArea();
+            requestTextArea.setName("RequestTextArea");
+            requestTextArea.setFont(new Font("宋体", Font.PLAIN, 12));
         }
-        return jTextArea1;
+        return requestTextArea;
     }
 
     private JLabel getJLabel4() {
@@ -371,17 +371,13 @@ public class DummyEFTClient extends JFrame {
         return jLabel5;
     }
 
-    private JTextField getJTextField3() {
-        return getJTextField32();
-    }
-
     private JPanel getJPanel5() {
         if (jPanel5 == null) {
             jPanel5 = new JPanel();
             jPanel5.setLayout(new BorderLayout());
             jPanel5.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
             jPanel5.add(getJLabel9(), BorderLayout.WEST);
-            jPanel5.add(getJTextField6(), BorderLayout.CENTER);
+            jPanel5.add(getStatusField(), BorderLayout.CENTER);
         }
         return jPanel5;
     }
@@ -396,33 +392,33 @@ public class DummyEFTClient extends JFrame {
         return jSplitPane1;
     }
 
-    private JList getJList() {
-        if (jList == null) {
-            jList = new JList();
-            jList.setName("DataList");
-            jList.setModel(dataModel);
-            jList.addListSelectionListener(new ListSelectionListener() {
+    private JList getDataList() {
+        if (dataList == null) {
+            dataList = new JList();
+            dataList.setName("DataList");
+            dataList.setModel(dataModel);
+            dataList.addListSelectionListener(new ListSelectionListener() {
                 public void valueChanged(ListSelectionEvent e) {
                     dataListSelectionChanged();
                 }
             });
         }
-        return jList;
+        return dataList;
     }
 
-    private JTextArea getJTextArea2() {
-        if (jTextArea2 == null) {
-            jTextArea2 = new JTextArea();
-            jTextArea2.setName("ResponseTextArea");
-            jTextArea2.setFont(new Font("宋体", Font.PLAIN, 12));
+    private JTextArea getResponseTextArea() {
+        if (responseTextArea == null) {
+            responseTextArea = new JTextArea();
+            responseTextArea.setName("ResponseTextArea");
+            responseTextArea.setFont(new Font("宋体", Font.PLAIN, 12));
         }
-        return jTextArea2;
+        return responseTextArea;
     }
 
     private JScrollPane getJScrollPane() {
         if (jScrollPane == null) {
             jScrollPane = new JScrollPane();
-            jScrollPane.setViewportView(getJList());
+            jScrollPane.setViewportView(getDataList());
         }
         return jScrollPane;
     }
@@ -430,7 +426,7 @@ public class DummyEFTClient extends JFrame {
     private JScrollPane getJScrollPane1() {
         if (jScrollPane1 == null) {
             jScrollPane1 = new JScrollPane();
-            jScrollPane1.setViewportView(getJTextArea1());
+            jScrollPane1.setViewportView(getRequestTextArea());
         }
         return jScrollPane1;
     }
@@ -438,7 +434,7 @@ public class DummyEFTClient extends JFrame {
     private JScrollPane getJScrollPane2() {
         if (jScrollPane2 == null) {
             jScrollPane2 = new JScrollPane();
-            jScrollPane2.setViewportView(getJTextArea2());
+            jScrollPane2.setViewportView(getResponseTextArea());
         }
         return jScrollPane2;
     }
@@ -452,26 +448,26 @@ public class DummyEFTClient extends JFrame {
         return jLabel6;
     }
 
-    private JTextField getJTextField32() {
-        if (jTextField3 == null) {
-            jTextField3 = new JTextField();
-            jTextField3.setBounds(145, 40, 196, 25);
-            jTextField3.setName("MessageTypeField");
-            jTextField3.setText("0200");
+    private JTextField getMessageTypeField() {
+        if (messageTypeField == null) {
+            messageTypeField = new JTextField();
+            messageTypeField.setBounds(145, 40, 196, 25);
+            messageTypeField.setName("MessageTypeField");
+            messageTypeField.setText("0200");
         }
-        return jTextField3;
+        return messageTypeField;
     }
 
     private void sendRequest() {
-        getJTextArea2().setText("");
-        getJTextField4().setText("");
-        hostAddr = getJTextField().getText().trim();
-        portStr = getJTextField1().getText().trim();
+        getResponseTextArea().setText("");
+        getResponseCodeField().setText("");
+        hostAddr = getHostField().getText().trim();
+        portStr = getPortField().getText().trim();
         try {
             port = Integer.parseInt(portStr);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            getJTextField6().setText("Invalid port: " + portStr);
+            getStatusField().setText("Invalid port: " + portStr);
             return;
         }
         try {
@@ -484,40 +480,40 @@ public class DummyEFTClient extends JFrame {
             } finally {
                 tcpipConnection.close();
             }
-            getJTextField6().setText("Response received from " + hostAddr + ":" + port);
+            getStatusField().setText("Response received from " + hostAddr + ":" + port);
         } catch (Exception e) {
             e.printStackTrace();
-            getJTextField6().setText("Send to " + hostAddr + ":" + port + " failed: " + e);
+            getStatusField().setText("Send to " + hostAddr + ":" + port + " failed: " + e);
         }
     }
 
     private void showResponseData(byte[] repData) {
         repiso8583Package.unpackage(repData, 0, repData.length);
-        getJTextArea2().setText(StringConvertor.ByteToHexString(repData));
-        getJTextArea2().append(repiso8583Package.toString());
-        getJTextField4().setText(repiso8583Package.getFieldValue(39));
+        getResponseTextArea().setText(StringConvertor.ByteToHexString(repData));
+        getResponseTextArea().append(repiso8583Package.toString());
+        getResponseCodeField().setText(repiso8583Package.getFieldValue(39));
     }
 
     private void showRequestData() {
         // The message type is read from its field on every refresh, so an edited type takes effect
         // at the next change or send.
-        iso8583Package.setMessageType(getJTextField32().getText());
+        iso8583Package.setMessageType(getMessageTypeField().getText());
         try {
             byte[] rawVal = iso8583Package.packageMessage();
-            getJTextArea1().setText(StringConvertor.ByteToHexString(rawVal));
-            getJTextArea1().append(iso8583Package.toString());
-            getJTextField5().setText(String.valueOf(rawVal.length));
+            getRequestTextArea().setText(StringConvertor.ByteToHexString(rawVal));
+            getRequestTextArea().append(iso8583Package.toString());
+            getRequestLengthField().setText(String.valueOf(rawVal.length));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void add8583FieldData() {
-        int idx = getJComboBox().getSelectedIndex();
+        int idx = getDataFieldSelector().getSelectedIndex();
         if (idx == -1)
             return;
 
-        ISO8583FieldInfo info = (ISO8583FieldInfo) getJComboBox().getSelectedItem();
+        ISO8583FieldInfo info = (ISO8583FieldInfo) getDataFieldSelector().getSelectedItem();
         for (int i = 0; i < fields.size(); i++) {
             ISO8583FieldInfo info1 = (ISO8583FieldInfo) fields.elementAt(i);
             if (info1.idx == info.idx) {
@@ -527,7 +523,7 @@ public class DummyEFTClient extends JFrame {
         }
         // The value goes on a copy, so the selector's own item never holds a value.
         ISO8583FieldInfo aInfo = (ISO8583FieldInfo) info.clone();
-        aInfo.value = getJTextField2().getText();
+        aInfo.value = getValueField().getText();
         fields.addElement(aInfo);
         dataModel.addItem(aInfo);
         iso8583Package.setFieldValue(aInfo.fieldIdx, aInfo.value);
@@ -536,7 +532,7 @@ public class DummyEFTClient extends JFrame {
     }
 
     private void delete8583FieldData() {
-        int idx = getJList().getSelectedIndex();
+        int idx = getDataList().getSelectedIndex();
         if (idx == -1)
             return;
 
@@ -558,52 +554,52 @@ public class DummyEFTClient extends JFrame {
         return jLabel7;
     }
 
-    private JTextField getJTextField4() {
-        if (jTextField4 == null) {
-            jTextField4 = new JTextField();
-            jTextField4.setName("ResponseCodeField");
-            jTextField4.setColumns(4);
-            jTextField4.setEditable(false);
+    private JTextField getResponseCodeField() {
+        if (responseCodeField == null) {
+            responseCodeField = new JTextField();
+            responseCodeField.setName("ResponseCodeField");
+            responseCodeField.setColumns(4);
+            responseCodeField.setEditable(false);
         }
-        return jTextField4;
+        return responseCodeField;
     }
 
     /**
      * This method is public, so code outside the class can call it.
      */
     public void dataListSelectionChanged() {
-        int idx = getJList().getSelectedIndex();
+        int idx = getDataList().getSelectedIndex();
         if (idx == -1)
             return;
         // The selector was filled with getInstance(i) in index order, so info.idx is used directly
         // as the combo position.
         ISO8583FieldInfo info = (ISO8583FieldInfo) fields.elementAt(idx);
-        getJComboBox().setSelectedIndex(info.idx);
-        getJTextField2().setText(info.value);
+        getDataFieldSelector().setSelectedIndex(info.idx);
+        getValueField().setText(info.value);
     }
 
     private void updateCurrentFieldValue() {
-        int idx = getJList().getSelectedIndex();
+        int idx = getDataList().getSelectedIndex();
         if (idx == -1)
             return;
         ISO8583FieldInfo info = (ISO8583FieldInfo) fields.elementAt(idx);
-        info.value = getJTextField2().getText();
+        info.value = getValueField().getText();
         iso8583Package.setFieldValue(info.fieldIdx, info.value);
         showRequestData();
     }
 
-    private JButton getJButton5() {
-        if (jButton5 == null) {
-            jButton5 = new JButton();
-            jButton5.setBounds(655, 83, 90, 25);
-            jButton5.setText("Update");
-            jButton5.addActionListener(new ActionListener() {
+    private JButton getUpdateButton() {
+        if (updateButton == null) {
+            updateButton = new JButton();
+            updateButton.setBounds(655, 83, 90, 25);
+            updateButton.setText("Update");
+            updateButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     updateCurrentFieldValue();
                 }
             });
         }
-        return jButton5;
+        return updateButton;
     }
 
     private void saveToFile() {
@@ -615,7 +611,7 @@ public class DummyEFTClient extends JFrame {
         try {
             FileWriter fw = new FileWriter(dlg.getSelectedFile());
             fw.write("MsgType=");
-            fw.write(getJTextField32().getText());
+            fw.write(getMessageTypeField().getText());
             fw.write("\nhead=");
             fw.write("\n[FieldValues]\n");
             for (int i = 0; i < fields.size(); i++) {
@@ -649,7 +645,7 @@ public class DummyEFTClient extends JFrame {
                 if (aLine.startsWith("#") || aLine.length() < 3)
                     continue;
                 if (aLine.startsWith("MsgType="))
-                    getJTextField32().setText(aLine.substring(8).trim());
+                    getMessageTypeField().setText(aLine.substring(8).trim());
                 else if (aLine.startsWith("head="))
                     break;
             }
@@ -689,23 +685,23 @@ public class DummyEFTClient extends JFrame {
         return jLabel8;
     }
 
-    private JTextField getJTextField5() {
-        if (jTextField5 == null) {
-            jTextField5 = new JTextField();
-            jTextField5.setName("RequestLengthField");
-            jTextField5.setColumns(5);
-            jTextField5.setEditable(false);
+    private JTextField getRequestLengthField() {
+        if (requestLengthField == null) {
+            requestLengthField = new JTextField();
+            requestLengthField.setName("RequestLengthField");
+            requestLengthField.setColumns(5);
+            requestLengthField.setEditable(false);
         }
-        return jTextField5;
+        return requestLengthField;
     }
 
-    private JTextField getJTextField6() {
-        if (jTextField6 == null) {
-            jTextField6 = new JTextField();
-            jTextField6.setName("StatusField");
-            jTextField6.setEditable(false);
+    private JTextField getStatusField() {
+        if (statusField == null) {
+            statusField = new JTextField();
+            statusField.setName("StatusField");
+            statusField.setEditable(false);
         }
-        return jTextField6;
+        return statusField;
     }
 
     private JLabel getJLabel9() {

@@ -39,12 +39,12 @@ import javax.swing.event.ListSelectionListener;
  * The head is headLen = 40 bytes of items, each left-aligned and filled with spaces to its width:
  * <pre>
  *  offset width item
- *   0     4    channel           (jTextField6)
- *   4     8    terminal          (jTextField7)
- *  12     8    sequence number   (jTextField5, zero-filled digits)
- *  20     4    transaction code  (jTextField4, where TCPIPPackageProcessor reads it)
- *  24     8    branch            (jTextField8)
- *  32     8    teller            (jTextField9)
+ *   0     4    channel           (channelField)
+ *   4     8    terminal          (terminalField)
+ *  12     8    sequence number   (seqNoField, zero-filled digits)
+ *  20     4    transaction code  (trxCodeField, where TCPIPPackageProcessor reads it)
+ *  24     8    branch            (branchField)
+ *  32     8    teller            (tellerField)
  * </pre>
  * Each field follows as its value and the 0x01 delimiter.
  */
@@ -62,45 +62,45 @@ public class DummyStringFmtClient extends JFrame {
 	private JPanel jPanel = null;
 	private JLabel jLabel = null;
 	private JLabel jLabel1 = null;
-	private JTextField jTextField1 = null;
-	private JButton jButton = null;
+	private JTextField portField = null;
+	private JButton sendButton = null;
 	private JLabel jLabel2 = null;
 	private JLabel jLabel3 = null;
-	private JTextField jTextField2 = null;
-	private JButton jButton1 = null;
-	private JButton jButton2 = null;
-	private JButton jButton3 = null;
-	private JButton jButton4 = null;
+	private JTextField valueField = null;
+	private JButton addButton = null;
+	private JButton deleteButton = null;
+	private JButton saveButton = null;
+	private JButton loadButton = null;
 	private JSplitPane jSplitPane = null;
 	private JPanel jPanel1 = null;
 	private JPanel jPanel2 = null;
 	private JPanel jPanel3 = null;
 	private JPanel jPanel4 = null;
-	private JTextArea jTextArea1 = null;
+	private JTextArea responseTextArea = null;
 	private JLabel jLabel4 = null;
 	private JLabel jLabel5 = null;
-	private JTextField jTextField = null;
+	private JTextField hostField = null;
 	private JPanel jPanel5 = null;
 	private JSplitPane jSplitPane1 = null;
-	private JList jList = null;
-	private JTextArea jTextArea2 = null;
+	private JList dataList = null;
+	private JTextArea requestTextArea = null;
 	private JScrollPane jScrollPane = null;
 	private JScrollPane jScrollPane1 = null;
 	private JScrollPane jScrollPane2 = null;
 	private JLabel jLabel6 = null;
-	private JTextField jTextField3 = null;
+	private JTextField fieldNameField = null;
 	private JLabel jLabel7 = null;
-	private JTextField jTextField4 = null;
-	private JButton jButton5 = null;
+	private JTextField trxCodeField = null;
+	private JButton updateButton = null;
 	private JLabel jLabel8 = null;
-	private JTextField jTextField5 = null;
-	private JTextField jTextField6 = null;
+	private JTextField seqNoField = null;
+	private JTextField channelField = null;
 	private JLabel jLabel9 = null;
-	private JTextField jTextField7 = null;
+	private JTextField terminalField = null;
 	private JLabel jLabel10 = null;
-	private JTextField jTextField8 = null;
+	private JTextField branchField = null;
 	private JLabel jLabel11 = null;
-	private JTextField jTextField9 = null;
+	private JTextField tellerField = null;
 
 	/** Widths of the head items, in the order getHeadItemFields gives them. */
 	private static final int[] headItemLens = {4, 8, 8, 4, 8, 8};
@@ -160,12 +160,12 @@ public class DummyStringFmtClient extends JFrame {
 			jPanel = new JPanel();
 			jPanel.setLayout(null);
 			jPanel.add(getJLabel(), null);
-			jPanel.add(getJTextField(), null);
+			jPanel.add(getHostField(), null);
 			jPanel.add(getJLabel1(), null);
-			jPanel.add(getJTextField1(), null);
-			jPanel.add(getJButton(), null);
-			jPanel.add(getJButton3(), null);
-			jPanel.add(getJButton4(), null);
+			jPanel.add(getPortField(), null);
+			jPanel.add(getSendButton(), null);
+			jPanel.add(getSaveButton(), null);
+			jPanel.add(getLoadButton(), null);
 			jPanel.add(getJPanel5(), null);
 			jPanel.add(getJPanel4(), null);
 			jPanel.setPreferredSize(new Dimension(10, 200));
@@ -182,14 +182,14 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel;
 	}
 
-	private JTextField getJTextField() {
-		if (jTextField == null) {
-			jTextField = new JTextField();
-			jTextField.setBounds(55, 10, 150, 22);
-			jTextField.setName("HostField");
-			jTextField.setText("127.0.0.1");
+	private JTextField getHostField() {
+		if (hostField == null) {
+			hostField = new JTextField();
+			hostField.setBounds(55, 10, 150, 22);
+			hostField.setName("HostField");
+			hostField.setText("127.0.0.1");
 		}
-		return jTextField;
+		return hostField;
 	}
 
 	private JLabel getJLabel1() {
@@ -201,27 +201,27 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel1;
 	}
 
-	private JTextField getJTextField1() {
-		if (jTextField1 == null) {
-			jTextField1 = new JTextField();
-			jTextField1.setBounds(260, 10, 80, 22);
-			jTextField1.setName("PortField");
+	private JTextField getPortField() {
+		if (portField == null) {
+			portField = new JTextField();
+			portField.setBounds(260, 10, 80, 22);
+			portField.setName("PortField");
 		}
-		return jTextField1;
+		return portField;
 	}
 
-	private JButton getJButton() {
-		if (jButton == null) {
-			jButton = new JButton();
-			jButton.setBounds(360, 8, 85, 25);
-			jButton.setText("Send");
-			jButton.addActionListener(new ActionListener() {
+	private JButton getSendButton() {
+		if (sendButton == null) {
+			sendButton = new JButton();
+			sendButton.setBounds(360, 8, 85, 25);
+			sendButton.setText("Send");
+			sendButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					sendRequest();
 				}
 			});
 		}
-		return jButton;
+		return sendButton;
 	}
 
 	private JLabel getJLabel2() {
@@ -242,69 +242,69 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel3;
 	}
 
-	private JTextField getJTextField2() {
-		if (jTextField2 == null) {
-			jTextField2 = new JTextField();
-			jTextField2.setBounds(300, 20, 170, 22);
-			jTextField2.setName("ValueField");
+	private JTextField getValueField() {
+		if (valueField == null) {
+			valueField = new JTextField();
+			valueField.setBounds(300, 20, 170, 22);
+			valueField.setName("ValueField");
 		}
-		return jTextField2;
+		return valueField;
 	}
 
-	private JButton getJButton1() {
-		if (jButton1 == null) {
-			jButton1 = new JButton();
-			jButton1.setBounds(480, 18, 80, 25);
-			jButton1.setText("Add");
-			jButton1.addActionListener(new ActionListener() {
+	private JButton getAddButton() {
+		if (addButton == null) {
+			addButton = new JButton();
+			addButton.setBounds(480, 18, 80, 25);
+			addButton.setText("Add");
+			addButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					addDataField();
 				}
 			});
 		}
-		return jButton1;
+		return addButton;
 	}
 
-	private JButton getJButton2() {
-		if (jButton2 == null) {
-			jButton2 = new JButton();
-			jButton2.setBounds(662, 18, 92, 25);
-			jButton2.setText("Delete");
-			jButton2.addActionListener(new ActionListener() {
+	private JButton getDeleteButton() {
+		if (deleteButton == null) {
+			deleteButton = new JButton();
+			deleteButton.setBounds(662, 18, 92, 25);
+			deleteButton.setText("Delete");
+			deleteButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					deleteDataField();
 				}
 			});
 		}
-		return jButton2;
+		return deleteButton;
 	}
 
-	private JButton getJButton3() {
-		if (jButton3 == null) {
-			jButton3 = new JButton();
-			jButton3.setBounds(460, 8, 85, 25);
-			jButton3.setText("Save");
-			jButton3.addActionListener(new ActionListener() {
+	private JButton getSaveButton() {
+		if (saveButton == null) {
+			saveButton = new JButton();
+			saveButton.setBounds(460, 8, 85, 25);
+			saveButton.setText("Save");
+			saveButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					saveToFile();
 				}
 			});
 		}
-		return jButton3;
+		return saveButton;
 	}
 
-	private JButton getJButton4() {
-		if (jButton4 == null) {
-			jButton4 = new JButton();
-			jButton4.setBounds(560, 8, 85, 25);
-			jButton4.setText("Load");
-			jButton4.addActionListener(new ActionListener() {
+	private JButton getLoadButton() {
+		if (loadButton == null) {
+			loadButton = new JButton();
+			loadButton.setBounds(560, 8, 85, 25);
+			loadButton.setText("Load");
+			loadButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					loadFromFile();
 				}
 			});
 		}
-		return jButton4;
+		return loadButton;
 	}
 
 	private JSplitPane getJSplitPane() {
@@ -354,23 +354,23 @@ public class DummyStringFmtClient extends JFrame {
 			jPanel4.setBounds(10, 132, 765, 55);
 			jPanel4.setBorder(BorderFactory.createTitledBorder("Field"));
 			jPanel4.add(getJLabel2(), null);
-			jPanel4.add(getJTextField3(), null);
+			jPanel4.add(getFieldNameField(), null);
 			jPanel4.add(getJLabel3(), null);
-			jPanel4.add(getJTextField2(), null);
-			jPanel4.add(getJButton1(), null);
-			jPanel4.add(getJButton5(), null);
-			jPanel4.add(getJButton2(), null);
+			jPanel4.add(getValueField(), null);
+			jPanel4.add(getAddButton(), null);
+			jPanel4.add(getUpdateButton(), null);
+			jPanel4.add(getDeleteButton(), null);
 		}
 		return jPanel4;
 	}
 
-	private JTextArea getJTextArea1() {
-		if (jTextArea1 == null) {
-			jTextArea1 = new JTextArea();
-			jTextArea1.setName("ResponseTextArea");
-			jTextArea1.setFont(new Font("Monospaced", Font.PLAIN, 12));
+	private JTextArea getResponseTextArea() {
+		if (responseTextArea == null) {
+			responseTextArea = new JTextArea();
+			responseTextArea.setName("ResponseTextArea");
+			responseTextArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		}
-		return jTextArea1;
+		return responseTextArea;
 	}
 
 	private JLabel getJLabel4() {
@@ -391,13 +391,13 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel5;
 	}
 
-	private JTextField getJTextField3() {
-		if (jTextField3 == null) {
-			jTextField3 = new JTextField();
-			jTextField3.setBounds(95, 20, 140, 22);
-			jTextField3.setName("FieldNameField");
+	private JTextField getFieldNameField() {
+		if (fieldNameField == null) {
+			fieldNameField = new JTextField();
+			fieldNameField.setBounds(95, 20, 140, 22);
+			fieldNameField.setName("FieldNameField");
 		}
-		return jTextField3;
+		return fieldNameField;
 	}
 
 	private JPanel getJPanel5() {
@@ -408,17 +408,17 @@ public class DummyStringFmtClient extends JFrame {
 			jPanel5.setBounds(10, 42, 765, 85);
 			jPanel5.setBorder(BorderFactory.createTitledBorder("Head"));
 			jPanel5.add(getJLabel6(), null);
-			jPanel5.add(getJTextField6(), null);
+			jPanel5.add(getChannelField(), null);
 			jPanel5.add(getJLabel9(), null);
-			jPanel5.add(getJTextField7(), null);
+			jPanel5.add(getTerminalField(), null);
 			jPanel5.add(getJLabel8(), null);
-			jPanel5.add(getJTextField5(), null);
+			jPanel5.add(getSeqNoField(), null);
 			jPanel5.add(getJLabel7(), null);
-			jPanel5.add(getJTextField4(), null);
+			jPanel5.add(getTrxCodeField(), null);
 			jPanel5.add(getJLabel10(), null);
-			jPanel5.add(getJTextField8(), null);
+			jPanel5.add(getBranchField(), null);
 			jPanel5.add(getJLabel11(), null);
-			jPanel5.add(getJTextField9(), null);
+			jPanel5.add(getTellerField(), null);
 		}
 		return jPanel5;
 	}
@@ -434,33 +434,33 @@ public class DummyStringFmtClient extends JFrame {
 		return jSplitPane1;
 	}
 
-	private JList getJList() {
-		if (jList == null) {
-			jList = new JList();
-			jList.setName("DataList");
-			jList.setModel(dataModel);
-			jList.addListSelectionListener(new ListSelectionListener() {
+	private JList getDataList() {
+		if (dataList == null) {
+			dataList = new JList();
+			dataList.setName("DataList");
+			dataList.setModel(dataModel);
+			dataList.addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(ListSelectionEvent e) {
 					dataListSelectionChanged();
 				}
 			});
 		}
-		return jList;
+		return dataList;
 	}
 
-	private JTextArea getJTextArea2() {
-		if (jTextArea2 == null) {
-			jTextArea2 = new JTextArea();
-			jTextArea2.setName("RequestTextArea");
-			jTextArea2.setFont(new Font("Monospaced", Font.PLAIN, 12));
+	private JTextArea getRequestTextArea() {
+		if (requestTextArea == null) {
+			requestTextArea = new JTextArea();
+			requestTextArea.setName("RequestTextArea");
+			requestTextArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		}
-		return jTextArea2;
+		return requestTextArea;
 	}
 
 	private JScrollPane getJScrollPane() {
 		if (jScrollPane == null) {
 			jScrollPane = new JScrollPane();
-			jScrollPane.setViewportView(getJTextArea1());
+			jScrollPane.setViewportView(getResponseTextArea());
 		}
 		return jScrollPane;
 	}
@@ -468,7 +468,7 @@ public class DummyStringFmtClient extends JFrame {
 	private JScrollPane getJScrollPane1() {
 		if (jScrollPane1 == null) {
 			jScrollPane1 = new JScrollPane();
-			jScrollPane1.setViewportView(getJTextArea2());
+			jScrollPane1.setViewportView(getRequestTextArea());
 		}
 		return jScrollPane1;
 	}
@@ -476,7 +476,7 @@ public class DummyStringFmtClient extends JFrame {
 	private JScrollPane getJScrollPane2() {
 		if (jScrollPane2 == null) {
 			jScrollPane2 = new JScrollPane();
-			jScrollPane2.setViewportView(getJList());
+			jScrollPane2.setViewportView(getDataList());
 		}
 		return jScrollPane2;
 	}
@@ -490,17 +490,12 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel6;
 	}
 
-	private JTextField getJTextField32() {
-		// A second getter for jTextField3; there is no other field for it to create.
-		return getJTextField3();
-	}
-
 	private void sendRequest() {
-		hostAddr = getJTextField().getText();
+		hostAddr = getHostField().getText();
 		try {
-			port = Integer.parseInt(getJTextField1().getText());
+			port = Integer.parseInt(getPortField().getText());
 		} catch (Exception e) {
-			getJTextArea1().setText("please input proper port!");
+			getResponseTextArea().setText("please input proper port!");
 			return;
 		}
 		try {
@@ -514,19 +509,19 @@ public class DummyStringFmtClient extends JFrame {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			getJTextArea1().setText("Exception:" + e);
+			getResponseTextArea().setText("Exception:" + e);
 		}
 	}
 
 	private void showResponseData(byte[] repData) {
 		// processInput gives null for a reply whose length head is not a number.
 		if (repData == null) {
-			getJTextArea1().setText("No return!");
+			getResponseTextArea().setText("No return!");
 			return;
 		}
-		getJTextArea1().setText(StringConvertor.ByteToHexString(repData));
-		getJTextArea1().append(new String(repData));
-		getJTextArea1().setCaretPosition(0);
+		getResponseTextArea().setText(StringConvertor.ByteToHexString(repData));
+		getResponseTextArea().append(new String(repData));
+		getResponseTextArea().setCaretPosition(0);
 	}
 
 	private byte[] packageMessage(boolean incSeq) {
@@ -545,7 +540,7 @@ public class DummyStringFmtClient extends JFrame {
 
 	private byte[] getHeadPkg(boolean incSeq) {
 		// A sequence number that is not a number throws NumberFormatException to the caller.
-		int seq = Integer.parseInt(getJTextField5().getText().trim());
+		int seq = Integer.parseInt(getSeqNoField().getText().trim());
 		String seqStr = String.valueOf(seq);
 		while (seqStr.length() < 8)
 			seqStr = "0" + seqStr;
@@ -556,12 +551,12 @@ public class DummyStringFmtClient extends JFrame {
 		int offset = 0;
 		for (int i = 0; i < items.length; i++) {
 			// Each item is left-aligned in its width; a longer text is cut.
-			byte[] item = (items[i] == getJTextField5() ? seqStr : items[i].getText()).getBytes();
+			byte[] item = (items[i] == getSeqNoField() ? seqStr : items[i].getText()).getBytes();
 			System.arraycopy(item, 0, head, offset, Math.min(item.length, headItemLens[i]));
 			offset += headItemLens[i];
 		}
 		if (incSeq)
-			getJTextField5().setText(String.valueOf(seq + 1));
+			getSeqNoField().setText(String.valueOf(seq + 1));
 		return head;
 	}
 
@@ -569,15 +564,15 @@ public class DummyStringFmtClient extends JFrame {
 	 * The text fields of the head items in head order; headItemLens gives their widths.
 	 */
 	private JTextField[] getHeadItemFields() {
-		return new JTextField[] {getJTextField6(), getJTextField7(), getJTextField5(), getJTextField4(), getJTextField8(), getJTextField9()};
+		return new JTextField[] {getChannelField(), getTerminalField(), getSeqNoField(), getTrxCodeField(), getBranchField(), getTellerField()};
 	}
 
 	private void showRequestData() {
 		try {
 			byte[] rawVal = packageMessage(false);
-			getJTextArea2().setText(StringConvertor.ByteToHexString(rawVal));
-			getJTextArea2().append(new String(rawVal));
-			getJTextArea2().setCaretPosition(0);
+			getRequestTextArea().setText(StringConvertor.ByteToHexString(rawVal));
+			getRequestTextArea().append(new String(rawVal));
+			getRequestTextArea().setCaretPosition(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -585,15 +580,15 @@ public class DummyStringFmtClient extends JFrame {
 
 	private void addDataField() {
 		StringFieldInfo info = new StringFieldInfo();
-		info.fieldName = getJTextField3().getText();
-		info.fieldValue = getJTextField2().getText();
+		info.fieldName = getFieldNameField().getText();
+		info.fieldValue = getValueField().getText();
 		fields.addElement(info);
 		dataModel.addItem(info);
 		showRequestData();
 	}
 
 	private void deleteDataField() {
-		int idx = getJList().getSelectedIndex();
+		int idx = getDataList().getSelectedIndex();
 		if (idx == -1)
 			return;
 		// fields goes first: removing the row fires a selection change that reads fields.
@@ -611,46 +606,46 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel7;
 	}
 
-	private JTextField getJTextField4() {
-		if (jTextField4 == null) {
-			jTextField4 = new JTextField();
-			jTextField4.setBounds(85, 48, 60, 22);
-			jTextField4.setName("TrxCodeField");
+	private JTextField getTrxCodeField() {
+		if (trxCodeField == null) {
+			trxCodeField = new JTextField();
+			trxCodeField.setBounds(85, 48, 60, 22);
+			trxCodeField.setName("TrxCodeField");
 		}
-		return jTextField4;
+		return trxCodeField;
 	}
 
 	public void dataListSelectionChanged() {
-		int idx = getJList().getSelectedIndex();
+		int idx = getDataList().getSelectedIndex();
 		if (idx == -1)
 			return;
 		StringFieldInfo info = (StringFieldInfo) fields.elementAt(idx);
-		getJTextField3().setText(info.fieldName);
-		getJTextField2().setText(info.fieldValue);
+		getFieldNameField().setText(info.fieldName);
+		getValueField().setText(info.fieldValue);
 	}
 
 	private void updateCurrentFieldValue() {
-		int idx = getJList().getSelectedIndex();
+		int idx = getDataList().getSelectedIndex();
 		if (idx == -1)
 			return;
 		StringFieldInfo info = (StringFieldInfo) fields.elementAt(idx);
-		info.fieldValue = getJTextField2().getText();
-		getJList().repaint();
+		info.fieldValue = getValueField().getText();
+		getDataList().repaint();
 		showRequestData();
 	}
 
-	private JButton getJButton5() {
-		if (jButton5 == null) {
-			jButton5 = new JButton();
-			jButton5.setBounds(565, 18, 92, 25);
-			jButton5.setText("Update");
-			jButton5.addActionListener(new ActionListener() {
+	private JButton getUpdateButton() {
+		if (updateButton == null) {
+			updateButton = new JButton();
+			updateButton.setBounds(565, 18, 92, 25);
+			updateButton.setText("Update");
+			updateButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					updateCurrentFieldValue();
 				}
 			});
 		}
-		return jButton5;
+		return updateButton;
 	}
 
 	private void saveToFile() {
@@ -743,23 +738,23 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel8;
 	}
 
-	private JTextField getJTextField5() {
-		if (jTextField5 == null) {
-			jTextField5 = new JTextField();
-			jTextField5.setBounds(510, 20, 100, 22);
-			jTextField5.setName("SeqNoField");
-			jTextField5.setText("1");
+	private JTextField getSeqNoField() {
+		if (seqNoField == null) {
+			seqNoField = new JTextField();
+			seqNoField.setBounds(510, 20, 100, 22);
+			seqNoField.setName("SeqNoField");
+			seqNoField.setText("1");
 		}
-		return jTextField5;
+		return seqNoField;
 	}
 
-	private JTextField getJTextField6() {
-		if (jTextField6 == null) {
-			jTextField6 = new JTextField();
-			jTextField6.setBounds(85, 20, 60, 22);
-			jTextField6.setName("ChannelField");
+	private JTextField getChannelField() {
+		if (channelField == null) {
+			channelField = new JTextField();
+			channelField.setBounds(85, 20, 60, 22);
+			channelField.setName("ChannelField");
 		}
-		return jTextField6;
+		return channelField;
 	}
 
 	private JLabel getJLabel9() {
@@ -771,13 +766,13 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel9;
 	}
 
-	private JTextField getJTextField7() {
-		if (jTextField7 == null) {
-			jTextField7 = new JTextField();
-			jTextField7.setBounds(265, 20, 100, 22);
-			jTextField7.setName("TerminalField");
+	private JTextField getTerminalField() {
+		if (terminalField == null) {
+			terminalField = new JTextField();
+			terminalField.setBounds(265, 20, 100, 22);
+			terminalField.setName("TerminalField");
 		}
-		return jTextField7;
+		return terminalField;
 	}
 
 	private JLabel getJLabel10() {
@@ -789,13 +784,13 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel10;
 	}
 
-	private JTextField getJTextField8() {
-		if (jTextField8 == null) {
-			jTextField8 = new JTextField();
-			jTextField8.setBounds(265, 48, 100, 22);
-			jTextField8.setName("BranchField");
+	private JTextField getBranchField() {
+		if (branchField == null) {
+			branchField = new JTextField();
+			branchField.setBounds(265, 48, 100, 22);
+			branchField.setName("BranchField");
 		}
-		return jTextField8;
+		return branchField;
 	}
 
 	private JLabel getJLabel11() {
@@ -807,13 +802,13 @@ public class DummyStringFmtClient extends JFrame {
 		return jLabel11;
 	}
 
-	private JTextField getJTextField9() {
-		if (jTextField9 == null) {
-			jTextField9 = new JTextField();
-			jTextField9.setBounds(510, 48, 100, 22);
-			jTextField9.setName("TellerField");
+	private JTextField getTellerField() {
+		if (tellerField == null) {
+			tellerField = new JTextField();
+			tellerField.setBounds(510, 48, 100, 22);
+			tellerField.setName("TellerField");
 		}
-		return jTextField9;
+		return tellerField;
 	}
 
 }
