@@ -59,7 +59,7 @@ public class DummyCUPHost extends JFrame
     IvjEventHandler ivjEventHandler;
     private TCPIPCommService commService;
     private Hashtable connectedClient;
-    static String resCodes[] = {"00", "05", "12", "13", "14", "17", "30", "51", "54", "55", "61", "64", "65", "67", "77", "88", "91"};
+    static String[] resCodes = {"00", "05", "12", "13", "14", "17", "30", "51", "54", "55", "61", "64", "65", "67", "77", "88", "91"};
     private JLabel jLabel;
     private JComboBox resCodeSelector;
 
@@ -614,9 +614,6 @@ public class DummyCUPHost extends JFrame
     }
 
     class IvjEventHandler implements ActionListener {
-        IvjEventHandler() {
-        }
-
         public void actionPerformed(ActionEvent e) {
             if (e.getSource() == DummyCUPHost.this.getStartButton())
                 connEtoC1(e);

@@ -564,9 +564,6 @@ public class DummyEFTClient extends JFrame {
         return responseCodeField;
     }
 
-    /**
-     * This method is public, so code outside the class can call it.
-     */
     public void dataListSelectionChanged() {
         int idx = getDataList().getSelectedIndex();
         if (idx == -1)
