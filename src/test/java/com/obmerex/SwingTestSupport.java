@@ -2,9 +2,12 @@ package com.obmerex;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -12,31 +15,27 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
  * Drives the windows as a user would: finds components, clicks, answers file choosers and message
- * dialogs that a click opens.
+ * dialogs that a click opens. Also finds a free port for a test server.
  */
 public class SwingTestSupport {
 	public static final long TIMEOUT_MS = 10000;
 
 	public static <T extends Component> List<T> findAll(Container root, Class<T> type) {
 		List<T> found = new ArrayList<>();
-		for (Component c : root.getComponents()) {
+		// A menu's items hang on its popup, not among its own components.
+		Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents() : root.getComponents();
+		for (Component c : children) {
 			if (type.isInstance(c))
 				found.add(type.cast(c));
 			if (c instanceof Container)
 				found.addAll(findAll((Container) c, type));
 		}
-		if (root instanceof javax.swing.JMenu)
-			for (Component c : ((javax.swing.JMenu) root).getMenuComponents()) {
-				if (type.isInstance(c))
-					found.add(type.cast(c));
-				if (c instanceof Container)
-					found.addAll(findAll((Container) c, type));
-			}
 		return found;
 	}
 
@@ -49,6 +48,22 @@ public class SwingTestSupport {
 				return c;
 		}
 		throw new AssertionError("No " + type.getSimpleName() + " '" + textOrName + "'");
+	}
+
+	/** The last showing frame of the type, such as the one a main has just opened. */
+	public static <T extends Frame> T shownFrame(Class<T> type) {
+		T found = null;
+		for (Frame f : Frame.getFrames())
+			if (type.isInstance(f) && f.isShowing())
+				found = type.cast(f);
+		return found;
+	}
+
+	/** A port that was free a moment ago. */
+	public static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
 	}
 
 	public static void onEdt(Runnable r) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.obmerex.echannels.format.ISO8583Package;
 import com.obmerex.echannels.services.tcpip.TCPIPInputProcessor;
 
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.net.ServerSocket;
@@ -23,9 +22,7 @@ class DummyCUPHostTest {
 	@BeforeAll
 	static void startFromMain() {
 		DummyCUPHost.main(new String[0]);
-		for (Frame f : Frame.getFrames())
-			if (f instanceof DummyCUPHost && f.isShowing())
-				host = (DummyCUPHost) f;
+		host = shownFrame(DummyCUPHost.class);
 		log = find(host, JTextArea.class, "MsgTextArea");
 	}
 

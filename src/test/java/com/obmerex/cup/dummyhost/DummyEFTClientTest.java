@@ -31,9 +31,7 @@ class DummyEFTClientTest {
     @BeforeEach
     void startFromMain() {
         onEdt(() -> DummyEFTClient.main(new String[0]));
-        for (Frame f : Frame.getFrames())
-            if (f instanceof DummyEFTClient && f.isShowing())
-                frame = f;
+        frame = shownFrame(DummyEFTClient.class);
     }
 
     @AfterEach

@@ -9,7 +9,6 @@ import com.obmerex.tcpip.dummyhost.InputStreamProcessor;
 import com.obmerex.tcpip.dummyhost.TCPIPPackageProcessor;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
@@ -31,10 +30,7 @@ class DummyStringFmtClientTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = freePort();
 		// DummyHost's own processors; the wrapper only records what arrives.
 		PackageProcessor files = new TCPIPPackageProcessor();
 		server = new TCPIPServer(port, new InputStreamProcessor(), (msg, out) -> {

@@ -3,7 +3,6 @@ package com.obmerex.icbs.dummyhost;
 import static com.obmerex.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Frame;
 import java.io.DataInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -18,20 +17,14 @@ class DummyICBSEFTTest {
 	@Test
 	void startAnswerStopRestartAndPause() throws Exception {
 		DummyICBSEFT.main(new String[0]);
-		DummyICBSEFT eft = null;
-		for (Frame f : Frame.getFrames())
-			if (f instanceof DummyICBSEFT && f.isShowing())
-				eft = (DummyICBSEFT) f;
+		DummyICBSEFT eft = shownFrame(DummyICBSEFT.class);
 		JButton start = find(eft, JButton.class, "StartButton"), pause = find(eft, JButton.class, "PauseButton");
 		JTextField portField = find(eft, JTextField.class, "PortField");
 		assertEquals("Pause", pause.getText());
 		clickLater(pause);
 		assertEquals("Please start the server first!", dismissMessage());
 
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = freePort();
 		onEdt(() -> portField.setText(String.valueOf(port)));
 		click(start);
 		assertEquals("Stop", start.getText());

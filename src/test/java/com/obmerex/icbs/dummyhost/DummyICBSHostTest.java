@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.obmerex.echannels.base.EBCDIC2GBKConvertor;
 
-import java.awt.Frame;
 import java.io.DataInputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
@@ -35,12 +33,8 @@ class DummyICBSHostTest {
 	static void startFromMain() throws Exception {
 		Files.write(file.toPath(), "BODY".getBytes());
 		DummyICBSHost.main(new String[0]);
-		for (Frame f : Frame.getFrames())
-			if (f instanceof DummyICBSHost && f.isShowing())
-				host = (DummyICBSHost) f;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		host = shownFrame(DummyICBSHost.class);
+		port = freePort();
 		onEdt(() -> {
 			find(host, JCheckBox.class, "Show Message").setSelected(true);
 			find(host, JTextField.class, "PortField").setText(String.valueOf(port));

@@ -3,7 +3,6 @@ package com.obmerex.tcpip.dummyhost;
 import static com.obmerex.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Frame;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -31,9 +30,7 @@ class DummyHostTest {
 		Files.write(txt.toPath(), "reply for H301".getBytes());
 		Files.write(xml.toPath(), "<r>X302</r>".getBytes());
 		DummyHost.main(new String[0]);
-		for (Frame f : Frame.getFrames())
-			if (f instanceof DummyHost && f.isShowing())
-				host = (DummyHost) f;
+		host = shownFrame(DummyHost.class);
 		texts = findAll(host, JTextField.class);
 		log = findAll(host, JTextArea.class).get(0);
 		onEdt(() -> find(host, JCheckBox.class, "Show Log Info").setSelected(true));
@@ -58,10 +55,7 @@ class DummyHostTest {
 	}
 
 	static int start() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = freePort();
 		onEdt(() -> texts.get(0).setText(String.valueOf(port)));
 		click(find(host, JButton.class, "Start"));
 		return port;

@@ -1,13 +1,11 @@
 package com.obmerex.echannels.services.tcpip;
 
+import static com.obmerex.SwingTestSupport.freePort;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
@@ -20,12 +18,6 @@ class TCPIPServerTest {
 		public byte[] processNewPackage(byte[] msg, OutputStream out) {
 			thread = Thread.currentThread().getName();
 			return ("re:" + new String(msg)).getBytes();
-		}
-	}
-
-	static int freePort() throws IOException {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
 		}
 	}
 
