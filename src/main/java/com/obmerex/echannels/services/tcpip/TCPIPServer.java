@@ -103,10 +103,6 @@ public class TCPIPServer implements Runnable {
 			closedListener.socketClosed(socket);
 	}
 
-	public int getPort() {
-		return serverSocket.getLocalPort();
-	}
-
 	/**
 	 * Closes the listener, which frees the port, and every connection still open.
 	 */
